@@ -1,0 +1,24 @@
+package androidx.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * 检查 lifecycle 状态后注册 observer，或取消 coroutine
+ */
+class zxxor_2(
+    val hzno: LifecycleCoroutineScopeImpl,
+    val zzzz: CoroutineScope,
+) {
+    operator fun invoke() {
+        val lifecycleState = (hzno.lifecycle as LifecycleRegistry).currentState
+        if (lifecycleState >= Lifecycle.State.INITIALIZED) {
+            // register callback will fire all already emitted and missed events (up to current state)
+            // if current state is still less than initialized, we won't receive it yet
+            // as the result - there would be no initial callback to complete the job, so we
+            // should cancel the job immediately manually
+            hzno.lifecycle.zhxhnoz(hzno)
+        }else {
+            nxzzrrx.hnzonzho_2.ohrxnnonx(zzzz.coroutineContext, null, 1, null)
+        }
+    }
+}

@@ -1,0 +1,419 @@
+package app.ads
+
+import android.os.RemoteException
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.ads.nhoznrhh
+import com.google.android.gms.internal.ads.nhrooroo
+import com.google.android.gms.internal.ads.nonrr
+import com.google.android.gms.internal.ads.noznnrhrx
+import com.google.android.gms.internal.ads.nxoornx
+import com.google.android.gms.internal.ads.ohrrnnon
+import com.google.android.gms.internal.ads.onhzzr
+import com.google.android.gms.internal.ads.oooznnrh
+import com.google.android.gms.internal.ads.oxrnzzn
+import com.google.android.gms.internal.ads.ozhzhr
+import com.google.android.gms.internal.ads.rhrrr
+import com.google.android.gms.internal.ads.rnoh
+import com.google.android.gms.internal.ads.rohroxrn
+import com.google.android.gms.internal.ads.xhhorxh
+import com.google.android.gms.internal.ads.xnoohrxor
+import com.google.android.gms.internal.ads.xzhz
+import com.google.android.gms.internal.ads.zxhzx
+import com.privetor.running.beanrunning.ADCRunning
+import com.privetor.running.beanrunning.AdcListRunning
+import com.privetor.running.beanrunning.RunningAdSpaceLiBean
+import com.privetor.running.runningad.AdSpaceRunning
+import com.privetor.running.runtba.TBAManager
+
+import adsdk.AdValueInfo
+import adsdk.SdkAdLoader
+import adsdk.SdkAdRequest
+import adslog.AdsLog
+import codec.StringCodec
+import core.AdCache
+import app.running.data.AdLogger
+import app.running.data.PlanRunningManager
+import app.running.data.PrefsStore
+import dispatch.AppDispatchers
+import info.InfoRunning
+import interstitial.FullScreenInterstitial
+import json.JsonMapper
+import nativead.NativeAdHolder
+import nativeload.NativeAdLoadedHandler
+import openad.FullScreenOpenAd
+import remote.RemoteConfigRunning
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object AdManagerRunning {
+
+    private val state by lazy { AppRunningHolder() }
+
+    fun canLoad(space: AdSpaceRunning): Boolean {
+        if (!PlanRunningManager.isNotOptedOut() && space.isSpecial()) {
+            return false
+        }
+        val blocked = if (PlanRunningManager.isNotOptedOut()) {
+            when (PlanRunningManager.bean.rcr_ba) {
+                StringCodec.decode("", "") -> true
+                StringCodec.decode("", "") -> PlanRunningManager.isBlocked()
+                StringCodec.decode("", "") -> PlanRunningManager.isRestricted()
+                else -> false
+            }
+        } else {
+            false
+        }
+        return blocked || !space.isSpecial()
+    }
+
+    fun tryLoadNext(
+        space: AdSpaceRunning,
+        onLoaded: () -> Unit,
+        iterator: Iterator<ADCRunning>
+    ) {
+        val pro = iterator.next()
+
+        AdLogger.info(StringCodec.decode("", "") + space.name + " " + pro.rcr_pro + StringCodec.decode("", "") + pro.rcr_id)
+
+        loadByFormat(
+            format = pro.rcr_t,
+            adId = pro.rcr_id,
+            onDone = {
+                AdLogger.log(StringCodec.decode("", "") + space.name + " " + pro.rcr_pro + StringCodec.decode("", "") + pro.rcr_id)
+
+                if (iterator.hasNext()) {
+                    tryLoadNext(space, onLoaded, iterator)
+                } else {
+                    space.isLoading = false
+                    onLoaded()
+                }
+            },
+            onSuccess = { value ->
+
+                AdLogger.info(StringCodec.decode("", "") + space.name + " " + pro.rcr_pro + StringCodec.decode("", "") + pro.rcr_id)
+
+                space.isLoading = false
+                space.wrap.ad = value
+
+                val typ = resolveAdType(value)
+
+                // Shared with the paid-event listeners; filled in once the lookup finishes.
+                val country = Ref.ObjectRef<String>()
+                country.element = ""
+                val ip = Ref.ObjectRef<String>()
+                ip.element = StringCodec.decode("", "")
+                CoroutineScope(AppDispatchers.io).launch {
+                    val (c, i) = IpCityLoader.lookup()
+                    country.element = c
+                    ip.element = i
+                }
+
+                when (value) {
+                    is FullScreenOpenAd -> {
+                        value.setPaidListener(
+                            AdLoadParams(
+                                typ = typ,
+                                adId = pro.rcr_id,
+                                space = space,
+                                refCountry = country,
+                                refIp = ip,
+                                afType = 0
+                            )
+                        )
+                    }
+
+                    is FullScreenInterstitial -> {
+                        value.setPaidListener(
+                            AdLoadParams(
+                                typ = typ,
+                                adId = pro.rcr_id,
+                                space = space,
+                                refCountry = country,
+                                refIp = ip,
+                                afType = 1
+                            )
+                        )
+                    }
+
+                    is NativeAdHolder -> {
+                        value.setPaidListener(
+                            AdLoadParams(
+                                typ = typ,
+                                adId = pro.rcr_id,
+                                space = space,
+                                refCountry = country,
+                                refIp = ip,
+                                afType = 2
+                            )
+                        )
+                    }
+                }
+            },
+        )
+    }
+
+    private fun resolveAdType(value: Any): String {
+        return when (value) {
+            is NativeAdHolder -> adTypeFor(value.responseDetails()?.adapterName())
+            is FullScreenOpenAd -> adTypeFor(value.responseDetails().adapterName())
+            is FullScreenInterstitial -> adTypeFor(value.responseDetails().adapterName())
+            else -> StringCodec.decode("", "")
+        }
+    }
+
+    fun onPaidEvent(
+        adRequest: AdValueInfo,
+        adId: String,
+        placeName: String,
+        pcn: String,
+        pcr: String,
+        refCountry: String,
+        refIp: String) {
+        var country = ""
+        var ip = ""
+        CoroutineScope(AppDispatchers.io).launch {
+            val (c, i) = withContext(AppDispatchers.io) { IpCityLoader.lookup() }
+            country = c
+            ip = i
+
+            if (refCountry.isEmpty()) {
+                TBAManager.trackPurchase(adRequest, adId, placeName, pcn, pcr, country, StringCodec.decode("", ""), country, ip)
+            } else {
+                TBAManager.trackPurchase(adRequest, adId, placeName, pcn, pcr, refCountry, refIp, country, ip)
+            }
+        }
+    }
+
+    fun loadAd(space: AdSpaceRunning, onFinished: () -> Unit = {}) {
+        if (space.isLoading) return
+
+        if (!canLoad(space)) {
+            AdLogger.log(StringCodec.decode("", "") + space.name)
+            return
+        }
+
+        if(!isAllowedByLimit(space)){
+            AdLogger.log(StringCodec.decode("", "") + space.name)
+            return
+        }
+
+        if (space.wrap.ad != null) {
+            AdLogger.info(StringCodec.decode("", "") + space.name)
+            return
+        }
+
+        val list = try {
+            when (space) {
+                AdSpaceRunning.OPEN -> getAdcList().rcr_sp
+                AdSpaceRunning.HOME -> getAdcList().rcr_m_n
+                AdSpaceRunning.RESULT -> getAdcList().rcr_r_n
+                AdSpaceRunning.CONNECT -> getAdcList().rcr_m_i
+                AdSpaceRunning.BACK -> getAdcList().rcr_ser_i
+            }.also { it.sortWith(RcrProComparator) }
+        } catch (e: Throwable) {
+            AdLogger.error(StringCodec.decode("", "") + e)
+            ArrayList()
+        }
+
+        val iterator = list.iterator()
+
+        if (iterator.hasNext()) {
+            space.isLoading = true
+            tryLoadNext(space, onFinished, iterator)
+        } else {
+            AdLogger.log(StringCodec.decode("", "") + space.spaceName)
+        }
+    }
+
+    fun getAdcList(): AdcListRunning {
+        val cachedList = AdCache.cachedList
+        if(cachedList !=null){
+            return cachedList
+        }else{
+            val gson = JsonMapper()
+            val prefs = PrefsStore.preferences
+            val fallback = DefaultAdConfig.DEFAULT_LIST_JSON
+            val json = prefs.getString(StringCodec.decode("", ""), fallback)
+            val list: AdcListRunning = gson.fromJson(json ?: fallback, AdcListRunning::class.java)
+
+            return list
+        }
+    }
+
+    fun isAllowedByLimit(space: AdSpaceRunning) : Boolean{
+        val bean = AdCache.cachedBean ?: try {
+            val raw = RemoteConfigRunning.configFor(InfoRunning).getString(StringCodec.decode("", ""))
+            val gson = JsonMapper()
+            val parsed: RunningAdSpaceLiBean = gson.fromJson(raw, RunningAdSpaceLiBean::class.java)
+            parsed
+        }catch (t: Throwable){
+            RunningAdSpaceLiBean()
+        }
+        val allow = bean.isAllow(
+            when(space){
+                AdSpaceRunning.OPEN -> bean.rcr_tabl
+                AdSpaceRunning.HOME -> bean.rcr_buil
+                AdSpaceRunning.RESULT -> bean.rcr_dator
+                AdSpaceRunning.CONNECT -> bean.rcr_tense
+                AdSpaceRunning.BACK -> bean.rcr_few
+            })
+        return allow
+    }
+
+    fun showAd(
+        space: AdSpaceRunning,
+        activity: AppCompatActivity,
+        onFinished: () -> Unit = {},
+    ): Boolean {
+        if (activity.lifecycle.currentState != Lifecycle.State.RESUMED)
+            return false
+
+        val value = space.wrap.ad ?: return false
+
+        return when (value) {
+            is FullScreenOpenAd -> {
+                value.show(activity)
+                value.setDismissCallback(DismissCallback(onFinished))
+                AdLogger.info(StringCodec.decode("", "") + space.name)
+                space.wrap.ad = null
+                true
+            }
+
+            is FullScreenInterstitial -> {
+                if (!canLoad(space)) {
+                    AdLogger.log(StringCodec.decode("", "") + space.name)
+                    return false
+                }
+                value.show(activity)
+                value.setDismissCallback(DismissCallback(onFinished))
+                AdLogger.info(StringCodec.decode("", "") + space.name)
+                space.wrap.ad = null
+                true
+            }
+
+            else -> false
+        }
+    }
+
+    fun takeNativeAd(space: AdSpaceRunning): NativeAdHolder? {
+        val value = space.wrap.ad
+
+        return if (value is NativeAdHolder) {
+            space.wrap.ad = null
+            AdLogger.info(StringCodec.decode("", "") + space.name)
+            value
+        } else null
+    }
+
+    fun adTypeFor(source: String?): String {
+        return if (source != null && source.contains(StringCodec.decode("", ""))) {
+            StringCodec.decode("", "")
+        } else {
+            StringCodec.decode("", "")
+        }
+    }
+
+    fun AdSpaceRunning.isSpecial(): Boolean =
+
+        this == AdSpaceRunning.BACK ||
+                this == AdSpaceRunning.CONNECT ||
+                this == AdSpaceRunning.HOME
+
+    private fun loadByFormat(
+        format: String,
+        adId: String,
+        onDone: () -> Unit,
+        onSuccess: (Any) -> Unit,
+    ) {
+        val holder = state
+
+        when (format) {
+
+            StringCodec.decode("", "") -> {
+                val requestBuilder = nxoornx()
+                requestBuilder.on.add("")
+                val request = ohrrnnon(requestBuilder)
+                val context = holder.appRunning
+                val callback = OpenAdLoadCallback(onDone, onSuccess)
+                Preconditions.checkNotNull(context, "Context cannot be null.")
+                Preconditions.checkNotNull(adId, "adUnitId cannot be null.")
+                val adapterCreator = nhrooroo()
+                val requestMapper = ozhzhr.zhxhnoz
+                try {
+                    val adSize = rohroxrn.xorrroz()
+                    val clientFactory = rnoh.zxhnxzxhh.hnzonzho
+                    val manager = oooznnrh(clientFactory, context, adSize, adId, adapterCreator, 1)
+                        .on(context, false) as nhoznrhh?
+                    val loadSettings = xhhorxh(1)
+                    if (manager != null) {
+                        manager.nnhnoz(loadSettings)
+                        manager.zrzhooor(zxhzx(callback, adId))
+                        manager.ohhrznrzx(requestMapper.zhxhnoz(context, request))
+                    }
+                } catch (e: RemoteException) {
+                    AdsLog.logRemoteFailure("#007 Could not call remote method.", e)
+                }
+            }
+
+            StringCodec.decode("", "") -> {
+                val context = holder.appRunning
+                Preconditions.checkNotNull(context, "context cannot be null")
+                val clientFactory = rnoh.zxhnxzxhh.hnzonzho
+                val adapterCreator = nhrooroo()
+                val builder = oxrnzzn(clientFactory, context, adId, adapterCreator).on(context, false) as onhzzr
+                val nativeHandler = NativeAdLoadedHandler(onSuccess)
+                try {
+                    builder.rroz(noznnrhrx(nativeHandler))
+                } catch (e: RemoteException) {
+                    AdsLog.warn("Failed to add google native ad listener", e)
+                }
+                val listener = LoadCallback(onDone)
+                try {
+                    builder.ohzn(rhrrr(listener))
+                } catch (e: RemoteException) {
+                    AdsLog.warn("Failed to set AdListener.", e)
+                }
+                try {
+                    builder.rrzn(nonrr(4, false, -1, false, 2, null, false, 0))
+                } catch (e: RemoteException) {
+                    AdsLog.warn("Failed to specify native ad options", e)
+                }
+                val loader = try {
+                    SdkAdLoader(context, builder.zze(), ozhzhr.zhxhnoz)
+                } catch (e: RemoteException) {
+                    AdsLog.error("Failed to build AdLoader.", e)
+                    SdkAdLoader(context, xnoohrxor(xzhz()), ozhzhr.zhxhnoz)
+                }
+                val requestBuilder = nxoornx()
+                requestBuilder.on.add("")
+                val request = ohrrnnon(requestBuilder)
+                try {
+                    loader.loaderService.zznzh(loader.requestMapper.zhxhnoz(loader.context, request))
+                } catch (e: RemoteException) {
+                    AdsLog.error("Failed to load ad.", e)
+                }
+            }
+
+            StringCodec.decode("", "") -> {
+                val requestBuilder = SdkAdRequest.Builder()
+                val request = SdkAdRequest(requestBuilder)
+                FullScreenInterstitial.load(
+                    holder.appRunning, adId, request,
+                    InterstitialLoadCallback(onDone, onSuccess)
+                )
+            }
+
+            else -> {
+                onDone()
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+import com.privetor.running.AppRunning;
+
+public final class AppRunningHolder {
+    public final AppRunning appRunning = AppRunning.getInstance();
+}

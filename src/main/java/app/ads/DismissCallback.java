@@ -1,0 +1,30 @@
+package app.ads;
+
+import app.running.lifecycle.Messages;
+import common.Unit;
+import functions.Function0;
+import sdk.ContentCallback;
+import sdk.ShowError;
+
+public final class DismissCallback extends ContentCallback {
+    public final Function0<Unit> completion;
+
+    public DismissCallback(Function0<Unit> completion) {
+        Messages.get("", "");
+
+        this.completion = completion;
+    }
+
+    @Override
+    public void onShowFailed(
+            ShowError result
+    ) {
+        Messages.get("", "");
+        completion.invoke();
+    }
+
+    @Override
+    public void onDismissed() {
+        completion.invoke();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads;
+
+import app.running.data.AdLogger;
+import app.running.lifecycle.Messages;
+import com.google.android.gms.internal.ads.xnx;
+import common.Unit;
+import functions.Function0;
+import functions.Function1;
+import result.ADCResult;
+import result.ResultLoadCallback;
+import sdk.LoadError;
+
+public final class ResultCallback extends ResultLoadCallback {
+    public final Function0<Unit> completion;
+    public final Function1<Object, Unit> transform;
+
+    public ResultCallback(Function0<Unit> completion, Function1<Object, Unit> transform) {
+        this.completion = completion;
+        this.transform = transform;
+    }
+
+    @Override
+    public void onFailedToLoad(
+            LoadError error
+    ) {
+        Messages.get("", "");
+        AdLogger.instance.error(xnx.oh(Messages.get("", ""), error));
+
+        completion.invoke();
+    }
+
+    @Override
+    public void onLoaded(
+            Object object
+    ) {
+        ADCResult result = (ADCResult) object;
+
+        Messages.get("", "");
+        transform.invoke(result);
+    }
+}

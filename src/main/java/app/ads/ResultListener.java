@@ -1,0 +1,38 @@
+package app.ads;
+
+import app.running.data.AdLogger;
+import app.running.lifecycle.Messages;
+import com.google.android.gms.internal.ads.xnx;
+import common.Unit;
+import functions.Function0;
+import functions.Function1;
+import loader.LoadedResult;
+import sdk.LoadError;
+
+public final class ResultListener extends LoadedResult.Callback {
+    public final Function0<Unit> completion;
+    public final Function1<Object, Unit> transform;
+
+    public ResultListener(Function0<Unit> completion, Function1<Object, Unit> transform) {
+        this.completion = completion;
+        this.transform = transform;
+    }
+
+    @Override
+    public void onFailedToLoad(LoadError error) {
+        Messages.get("", "");
+        AdLogger.instance.error(xnx.oh(Messages.get("", ""), error));
+
+        completion.invoke();
+    }
+
+    @Override
+    public void onLoaded(
+            Object object
+    ) {
+        LoadedResult result = (LoadedResult) object;
+
+        Messages.get("", "");
+        transform.invoke(result);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads;
+
+public final class TimedCache {
+    public Object value;
+    public long timestamp;
+
+    public final void put(Object value) {
+        if (value != null) {
+            timestamp = System.currentTimeMillis();
+        }
+
+        this.value = value;
+    }
+
+    // Entries older than one hour read as empty.
+    public final Object get() {
+        if (System.currentTimeMillis() - timestamp > 3600000L) {
+            return null;
+        }
+
+        return value;
+    }
+}

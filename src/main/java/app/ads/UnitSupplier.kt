@@ -1,0 +1,7 @@
+package app.ads
+
+object UnitSupplier : () -> Unit {
+    override fun invoke() {
+
+    }
+}

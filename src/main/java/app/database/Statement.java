@@ -1,0 +1,10 @@
+package app.database;
+
+public interface Statement
+		extends StatementBinder
+{
+
+	long executeInsert();
+
+	int executeUpdateDelete();
+}

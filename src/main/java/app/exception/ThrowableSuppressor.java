@@ -1,0 +1,11 @@
+package app.exception;
+
+/**
+ * Attaches suppressedError to cause using the standard Throwable suppression list.
+ */
+public class ThrowableSuppressor extends platform.SuppressSupport {
+    @Override
+    public void addSuppressed(Throwable cause, Throwable suppressedError) {
+        cause.addSuppressed(suppressedError);
+    }
+}

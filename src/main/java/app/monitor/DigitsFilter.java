@@ -1,0 +1,16 @@
+package app.monitor;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class DigitsFilter implements FilenameFilter {
+    public static final DigitsFilter INSTANCE = new DigitsFilter();
+
+    @Override
+    public final boolean accept(File file, String str) {
+        ProcessKiller processKiller = ProcessKiller.INSTANCE;
+        return TextUtils.isDigitsOnly(str);
+    }
+}

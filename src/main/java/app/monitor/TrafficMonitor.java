@@ -1,0 +1,163 @@
+package app.monitor;
+
+import android.content.IntentFilter;
+import android.database.sqlite.SQLiteCantOpenDatabaseException;
+import android.net.LocalSocket;
+import android.support.v4.media.zhxhnoz_2;
+
+import com.github.shadowsocks.database.PrivateDatabase;
+import com.github.shadowsocks.database.Profile;
+import com.github.shadowsocks.database.ProfileManager;
+import com.github.shadowsocks.utils.DirectBoot;
+import com.google.android.gms.internal.ads.xnx;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.sql.SQLException;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+
+import core.AppContext;
+import logging.Logger;
+import net.LocalSocketServer;
+import settings.Settings;
+import app.running.lifecycle.Messages;
+import traffic.TrafficStats;
+import util.StringUtil;
+
+public final class TrafficMonitor {
+    public final LocalSocketServer server;
+    public long lastUpdate;
+    public final TrafficStats stats;
+    public TrafficStats snapshot;
+    public TrafficStats previousStats;
+    public boolean dirty;
+
+    public final void updateProfile(long j) {
+        Profile profile;
+        TrafficStats trafficStats = this.stats;
+        TrafficStats trafficStats2 = this.previousStats;
+        boolean z = true;
+        if (!(trafficStats2 == null || xnx.zhxhnoz(trafficStats2, trafficStats))) {
+            z = false;
+        }
+        if (z) {
+            this.previousStats = trafficStats;
+            try {
+                try {
+                    // lets the checked SQLException be caught below
+                    if (false) {
+                        throw (SQLException) null;
+                    }
+                    PrivateDatabase privateDatabase = PrivateDatabase.rznxrzr;
+                    profile = PrivateDatabase.xoxhzr().zxhnxzxhh(j);
+                } catch (SQLiteCantOpenDatabaseException e) {
+                    throw new IOException(e);
+                } catch (SQLException e2) {
+                    Logger.tree.logException(e2);
+                    profile = null;
+                }
+                if (profile == null) {
+                    return;
+                }
+                profile.setTx(profile.getTx() + trafficStats.tx);
+                profile.setRx(profile.getRx() + trafficStats.rx);
+                xnx.rxrzorhr(profile, Messages.get("", ""));
+                PrivateDatabase privateDatabase2 = PrivateDatabase.rznxrzr;
+                if (!(PrivateDatabase.xoxhzr().on(profile) == 1)) {
+                    throw new IllegalStateException(Messages.get("", "").toString());
+                }
+            } catch (IOException e3) {
+                if (!Settings.Store.isDirectBootAware()) {
+                    throw sneakyThrow(e3);
+                }
+                // without the database, update the DirectBoot copy of the profile instead
+                ProfileManager.ExpandedProfile deviceProfile = DirectBoot.zhxhnoz.ohrxnnonx();
+                xnx.ohrxnnonx(deviceProfile);
+                Iterator<Profile> iterator = deviceProfile.toList().iterator();
+                Profile match = null;
+                boolean found = false;
+                while (iterator.hasNext()) {
+                    Profile candidate = iterator.next();
+                    if (candidate.getId() == j) {
+                        if (found) {
+                            throw new IllegalArgumentException(Messages.get("", ""));
+                        }
+                        found = true;
+                        match = candidate;
+                    }
+                }
+                if (!found) {
+                    throw new NoSuchElementException(Messages.get("", ""));
+                }
+                match.setTx(match.getTx() + trafficStats.tx);
+                match.setRx(match.getRx() + trafficStats.rx);
+                match.setDirty(true);
+                DirectBoot directBoot = DirectBoot.zhxhnoz;
+                directBoot.on(match);
+                Objects.requireNonNull(directBoot);
+                if (!DirectBoot.ohrxnnonx) {
+                    AppContext.Holder.get().registerReceiver(directBoot, new IntentFilter(Messages.get("", "")));
+                    DirectBoot.ohrxnnonx = true;
+                }
+            }
+            return;
+        }
+        throw new IllegalStateException(Messages.get("", "").toString());
+    }
+
+    public TrafficMonitor(File file) {
+        Messages.get("", "");
+        String str = StringUtil.concat("TrafficMonitor-", file.getName());
+        LocalSocketServer localSocketServer = new LocalSocketServer(str, file) {
+            public final byte[] buffer = new byte[16];
+            public final ByteBuffer byteBuffer = ByteBuffer.wrap(this.buffer).order(ByteOrder.LITTLE_ENDIAN);
+
+            @Override
+            public final void handleConnection(LocalSocket localSocket) {
+                try {
+                    Messages.get("", "");
+                    InputStream inputStream = localSocket.getInputStream();
+                    byte[] bArr = this.buffer;
+                    int read = inputStream.read(bArr);
+                    if (read != -1) {
+                        if (read == 16) {
+                            // two little-endian longs: tx, then rx
+                            long j = this.byteBuffer.getLong(0);
+                            long j2 = this.byteBuffer.getLong(8);
+                            TrafficStats trafficStats = TrafficMonitor.this.stats;
+                            if (trafficStats.tx != j) {
+                                trafficStats.tx = j;
+                                TrafficMonitor.this.dirty = true;
+                            }
+                            TrafficStats trafficStats2 = TrafficMonitor.this.stats;
+                            if (trafficStats2.rx != j2) {
+                                trafficStats2.rx = j2;
+                                TrafficMonitor.this.dirty = true;
+                                return;
+                            }
+                            return;
+                        }
+                        throw new IOException(zhxhnoz_2.zhxhnoz("Unexpected traffic stat length ", read));
+                    }
+                } catch (IOException e) {
+                    throw sneakyThrow(e);
+                }
+            }
+        };
+        localSocketServer.start();
+        this.server = localSocketServer;
+        this.stats = new TrafficStats(0L, 0L, 0L, 0L, 15);
+        this.snapshot = new TrafficStats(0L, 0L, 0L, 0L, 15);
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,112 @@
+package app.running.lambdas;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.xnx;
+import com.privetor.running.commonrunning.WebRunningActivity;
+import com.privetor.running.main.MainActivity;
+
+import java.util.List;
+
+import app.util.LogUtil;
+import app.running.lifecycle.Messages;
+import arealimit.AreaLimitConfig;
+import binding.MainBinding;
+
+/** Click handler for the main screen's buttons; {@code action} selects the button. */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action; public final MainActivity activity;
+
+    public ActionClickListener(MainActivity activity, int action) { this.action = action; this.activity = activity; }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                MainActivity host = activity;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                MainActivity.startConnection(host, null, new StartServerLambda(host), 1);
+                return;
+            }
+            case 1: {
+                MainActivity host = activity;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                if (AreaLimitConfig.limited) {
+                    host.showErrorDialog();
+                } else {
+                    MainActivity.startConnection(host, new StopCheckLambda(host), null, 2);
+                }
+                return;
+            }
+            case 2: {
+                Activity host = activity;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                String target = Messages.getString("", "");
+                Messages.getString("", "");
+                Messages.getString("", "");
+                String url = xnx.oh(Messages.getString("", ""), target);
+                Intent intent = new Intent(Messages.getString("", ""));
+                intent.setData(Uri.parse(url));
+                String queryAction = Messages.getString("", "");
+                Messages.getString("", "");
+                Messages.getString("", "");
+                PackageManager packageManager = host.getPackageManager();
+                xnx.on(packageManager, Messages.getString("", ""));
+                List<ResolveInfo> list = packageManager.queryIntentActivities(new Intent(queryAction), 65536);
+                xnx.on(list, Messages.getString("", ""));
+                if (list.size() > 0) {
+                    host.startActivity(intent);
+                } else {
+                    Toast.makeText(host, xnx.oh(Messages.getString("", ""), target), Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+            case 3: {
+                Activity host = activity;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                host.startActivity(new Intent(host, WebRunningActivity.class));
+                return;
+            }
+            case 4: {
+                Context host = activity;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Messages.getString("", "");
+                String text = xnx.oh(Messages.getString("", ""),
+                        LogUtil.getPackageInfo(host).packageName);
+                Messages.getString("", "");
+                xnx.rxrzorhr(text, Messages.getString("", ""));
+                Intent shareIntent = new Intent(Messages.getString("", ""));
+                shareIntent.setType(Messages.getString("", ""));
+                shareIntent.putExtra(Messages.getString("", ""), text);
+                host.startActivity(Intent.createChooser(shareIntent, Messages.getString("", "")));
+                return;
+            }
+            case 5: {
+                Context host = activity;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Messages.getString("", "");
+                String packageName = LogUtil.getPackageInfo(host).packageName;
+                Intent viewIntent = new Intent(Messages.getString("", ""));
+                viewIntent.setData(Uri.parse(xnx.oh(Messages.getString("", ""), packageName)));
+                host.startActivity(viewIntent);
+                return;
+            }
+            default: {
+                MainActivity host = activity;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                ((MainBinding) host.getBinding()).progressView.cancelAnimation();
+                ((MainBinding) host.getBinding()).startButton.setVisibility(View.GONE);
+                ((MainBinding) host.getBinding()).progressView.setVisibility(View.GONE);
+                MainActivity.toggleConnection(host);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.running.lambdas
+
+import app.running.data.StatusIconMapper
+import com.privetor.running.AppRunning
+import kotlinx.coroutines.delay
+
+suspend fun countTimeSuspendLambda(mainViewModel: MainViewModel) {
+    while (mainViewModel.connected) {
+        val time = (System.currentTimeMillis() - AppRunning.getInstance().launchTime) / 1000
+        mainViewModel.traffic.value = StatusIconMapper.formatDuration(time)
+        delay(1000)
+    }
+}

@@ -1,0 +1,70 @@
+package app.running.lambdas
+
+import app.running.data.AdLogger
+import app.running.data.DelayTestCoroutine
+import app.running.lifecycle.Messages
+import app.running.lifecycle.RunningDataCache
+import app.util2.viewModelScope
+import com.privetor.running.beanrunning.SerBeanRunning
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+suspend fun MainViewModel.selectProfile(startTime : Long) {
+    if (savedHost.isNotEmpty()) {
+        val savedHostServer: SerBeanRunning? = RunningDataCache.rcrServers.find { it.rcrip == savedHost }
+        savedHostServer?.let {
+            Messages["", ""]
+            applyServer(it)
+        } ?: return
+        return
+    }
+    val fastServices: List<SerBeanRunning> = RunningDataCache.fastServices.ifEmpty {
+        RunningDataCache.rcrServers
+    }
+
+    val fastList: MutableList<SerBeanRunning> = mutableListOf()
+    val jobList: MutableList<Job> = mutableListOf()
+
+    fastServices.indices.map {
+        jobList.add(viewModelScope.async(Dispatchers.IO) {
+            val ip = fastServices[it].rcrip
+            val delayTest: Int
+            var delayBe : Int = 2147483647
+            val command = Messages["", ""] + "1" + Messages["", ""] + "1 " + ip
+            delayTest = withContext(Dispatchers.IO) {
+                delayBe = DelayTestCoroutine.delayTest(command)
+                delayBe
+            }
+            fastServices[it].delay = delayTest
+            fastList.add(fastServices[it])
+        })
+    }
+
+    // Wait up to 2 seconds for the delay tests to finish
+    withContext(Dispatchers.Main) {
+        while (fastList.size < fastServices.size && System.currentTimeMillis() - startTime < 2000L) {
+            delay(200)
+        }
+    }
+
+    jobList.forEach {
+        it.cancel()
+    }
+
+    if (fastList.size == 0) fastList.addAll(fastServices)
+    fastList.sortWith(DelayComparator())
+    try {
+        val randomProfile = fastList.take(3).random(
+            Random(System.currentTimeMillis())
+        )
+        applyServer(randomProfile)
+    } catch (e : Exception) {
+        e.printStackTrace()
+        AdLogger.log(Unit.toString())
+        applyServer(fastServices[0])
+    }
+}

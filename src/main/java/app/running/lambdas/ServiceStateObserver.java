@@ -1,0 +1,90 @@
+package app.running.lambdas;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.Observer;
+
+import com.github.shadowsocks.bg.BaseService;
+import com.google.android.gms.internal.ads.xnx;
+import com.privetor.running.BaseActivityRcr;
+import com.privetor.running.main.MainActivity;
+import com.running.secure.wifi.open.tool.R;
+
+import app.running.data.StatusIconMapper;
+import app.running.lifecycle.Messages;
+import binding.MainBinding;
+
+/**
+ * Observer for the main screen:
+ *   0: selected server name (text and flag icon)
+ *   1: detail text
+ *   other: service state changes
+ */
+public final class ServiceStateObserver implements Observer<Object> {
+    public final int kind;
+    public final MainActivity activity;
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (this.kind) {
+            case 0: {
+                BaseActivityRcr host = activity;
+                String name = (String) o;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                ((MainBinding) host.getBinding()).serverNameText.setText(name);
+                ((MainBinding) host.getBinding()).headerServerNameText.setText(name);
+                AppCompatImageView flagImage = ((MainBinding) host.getBinding()).serverFlagImage;
+                StatusIconMapper mapper = StatusIconMapper.INSTANCE;
+                xnx.on(name, Messages.getString("", ""));
+                flagImage.setImageResource(mapper.getIconResId(name));
+                ((MainBinding) host.getBinding()).headerServerFlagImage.setImageResource(mapper.getIconResId(name));
+                return;
+            }
+            case 1: {
+                BaseActivityRcr host = activity;
+                String text = (String) o;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                ((MainBinding) host.getBinding()).detailText.setText(text);
+                return;
+            }
+            default: {
+                MainActivity host = activity;
+                BaseService.State state = (BaseService.State) o;
+                xnx.rxrzorhr(host, Messages.getString("", ""));
+                xnx.on(state, Messages.getString("", ""));
+                MainActivity.currentState = state;
+                switch (state) {
+                    case Idle:
+                    case Stopped:
+                        host.showStoppedState();
+                        break;
+                    case Connecting:
+                        host.showProgressState(true);
+                        break;
+                    case Connected: {
+                        MainBinding binding = (MainBinding) host.getBinding();
+                        binding.connectingAnimation.cancelAnimation();
+                        binding.connectingAnimation.setVisibility(View.GONE);
+                        binding.statusImage.setVisibility(View.VISIBLE);
+                        binding.statusText.setText(Messages.getString("", ""));
+                        binding.statusImage.setImageResource(R.drawable.ic_connected_status);
+                        MainActivity.connectedServer = host.getViewModel().currentServer;
+                        break;
+                    }
+                    case Stopping:
+                        host.showProgressState(false);
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            }
+        }
+    }
+
+    public ServiceStateObserver(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+}

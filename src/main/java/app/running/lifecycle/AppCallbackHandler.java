@@ -1,0 +1,15 @@
+package app.running.lifecycle;
+
+import com.privetor.running.AppRunning;
+
+import events.AppEvent;
+import events.AppEventListener;
+
+public final class AppCallbackHandler implements AppEventListener {
+    public static final AppCallbackHandler instance = new AppCallbackHandler();
+
+    @Override
+    public final void onAppEvent(AppEvent event) {
+        AppRunning app = AppRunning.instance;
+    }
+}

@@ -1,0 +1,60 @@
+package app.running.lifecycle;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.gms.internal.ads.xnx;
+import com.running.secure.wifi.open.tool.R;
+
+import bindings.DialogLoadingBinding;
+
+public final class LoadingDialogFragment extends DialogFragment {
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        xnx.rxrzorhr(view, Messages.get("", ""));
+        Dialog dialog = this.rzxrooz;
+        if (dialog != null) {
+            dialog.setCancelable(false);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        xnx.rxrzorhr(layoutInflater, Messages.get("", ""));
+        LayoutInflater inflater = this.ooonhhoo;
+        if (inflater == null) {
+            inflater = zhznnrnrr(null);
+        }
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_loading, viewGroup, false);
+        xnx.on(binding, Messages.get("", ""));
+        DialogLoadingBinding dialogLoadingBinding = (DialogLoadingBinding) binding;
+        View view = dialogLoadingBinding.xxo;
+        xnx.on(view, Messages.get("", ""));
+        return view;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
+        Messages.get("", "");
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        Window window2 = dialog.getWindow();
+        if (window2 != null) {
+            window2.setDimAmount(0.0f);
+        }
+        return dialog;
+    }
+}

@@ -1,0 +1,80 @@
+package app.running.lifecycle;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.internal.ads.xnx;
+import com.privetor.running.ResultRunningActivity;
+import com.privetor.running.ServerActivityRunning;
+import com.privetor.running.commonrunning.WebRunningActivity;
+import com.privetor.running.main.MainActivity;
+
+import bindings.MainBinding;
+
+public final class NavClickListener implements View.OnClickListener {
+    // 0: ResultRunningActivity, 1: ServerActivityRunning, 2: WebRunningActivity, 3: MainBinding
+    public final int type;
+    public final Object target;
+
+    public NavClickListener(ResultRunningActivity activity) {
+        this.type = 0;
+        this.target = activity;
+    }
+
+    public NavClickListener(ServerActivityRunning activity) {
+        this.type = 1;
+        this.target = activity;
+    }
+
+    public NavClickListener(WebRunningActivity activity) {
+        this.type = 2;
+        this.target = activity;
+    }
+
+    public NavClickListener(MainBinding binding) {
+        this.type = 3;
+        this.target = binding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                ResultRunningActivity activity = (ResultRunningActivity) target;
+                int state = ResultRunningActivity.state;
+                xnx.rxrzorhr(activity, Messages.get("", ""));
+                activity.onBackPressed();
+                break;
+            }
+            case 1: {
+                ServerActivityRunning activity = (ServerActivityRunning) target;
+                int state = ServerActivityRunning.state;
+                xnx.rxrzorhr(activity, Messages.get("", ""));
+                activity.onBackPressed();
+                break;
+            }
+            case 2: {
+                ComponentActivity activity = (WebRunningActivity) target;
+                int state = WebRunningActivity.state;
+                xnx.rxrzorhr(activity, Messages.get("", ""));
+                activity.nozn_3.hnzonzho();
+                break;
+            }
+            default: {
+                MainBinding binding = (MainBinding) target;
+                MainActivity instance = MainActivity.instance;
+                xnx.rxrzorhr(binding, Messages.get("", ""));
+                DrawerLayout drawerLayout = binding.drawerLayout;
+                // 8388611 = Gravity.START
+                View drawerView = drawerLayout.findDrawerWithGravity(8388611);
+                if (drawerView == null) {
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
+                }
+                drawerLayout.openDrawer(drawerView, true);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.running.lifecycle;
+
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.ads.xnx;
+import com.privetor.running.ServerActivityRunning;
+
+import app.running.data.PrefsStore;
+import app.running.data.RunningListAdapter;
+
+public final class ServerCancelListener implements DialogInterface.OnCancelListener {
+    public final ServerActivityRunning activity;
+
+    public ServerCancelListener(ServerActivityRunning activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(android.content.DialogInterface dialog) {
+        ServerActivityRunning activity = this.activity;
+        xnx.rxrzorhr(activity, Messages.get("", ""));
+        int state = ServerActivityRunning.state;
+        RunningListAdapter adapter = activity.getAdapter();
+        PrefsStore prefsStore = PrefsStore.INSTANCE;
+        adapter.setSelectedId(PrefsStore.getSavedValue());
+        activity.getAdapter().zhxhnoz_5.hnzonzho();
+    }
+}

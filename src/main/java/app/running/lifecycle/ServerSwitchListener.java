@@ -1,0 +1,30 @@
+package app.running.lifecycle;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.ads.xnx;
+import com.privetor.running.ServerActivityRunning;
+import com.privetor.running.main.MainActivity;
+
+public final class ServerSwitchListener implements DialogInterface.OnClickListener {
+    public final ServerEntry server;
+    public final ServerActivityRunning activity;
+
+    public ServerSwitchListener(ServerEntry server, ServerActivityRunning activity) {
+        this.server = server;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.content.DialogInterface dialog, int which) {
+        ServerEntry server = this.server;
+        Activity activity = this.activity;
+        xnx.rxrzorhr(server, Messages.get("", ""));
+        xnx.rxrzorhr(activity, Messages.get("", ""));
+        dialog.dismiss();
+        MainActivity instance = MainActivity.instance;
+        MainActivity.resultCallback.invoke(server);
+        activity.finish();
+    }
+}

@@ -1,0 +1,117 @@
+package app.util;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import app.component.Component;
+import app.dialog.DialogSession;
+import app.entries.Entry;
+
+import com.facebook.FacebookException;
+import com.google.android.gms.internal.ads.nhhh;
+import com.google.android.gms.internal.ads.oozhz;
+import com.google.android.gms.internal.ads.xzhnooxrz;
+import com.google.android.gms.internal.ads.zzbj;
+import com.google.android.gms.internal.ads.zzgjf;
+import com.google.android.gms.internal.ads.zzyl;
+
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import app.values.ValueList;
+
+public abstract class BaseViewHelper<T> implements ValueList {
+    /** Set by the constructor used; tells what {@link #target} holds. */
+    public final int mode;
+    public Object target;
+
+    public BaseViewHelper(View view) {
+        this.mode = 3;
+        this.target = new WeakReference<>(view);
+    }
+
+    public BaseViewHelper(Component component) {
+        this.mode = 2;
+        this.target = component;
+    }
+
+    public abstract void onFailure(DialogSession session, FacebookException facebookException);
+
+    public BaseViewHelper(nhhh source) {
+        this.mode = 5;
+        this.target = source;
+    }
+
+    public boolean canProcess(oozhz item, long value) throws zzbj {
+        return matches(item) && accepts(item, value);
+    }
+
+    @Override
+    public boolean isEmpty2() {
+        return ((List) this.target).isEmpty() || (((List) this.target).size() == 1 && ((Entry) ((List) this.target).get(0)).isEmpty());
+    }
+
+    public Map getAttributes() {
+        return Collections.emptyMap();
+    }
+
+    @Override
+    public List getValues() {
+        return (List) this.target;
+    }
+
+    public BaseViewHelper(List list) {
+        this.mode = 1;
+        this.target = list;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.mode) {
+            case 1:
+                StringBuilder stringBuilder = new StringBuilder();
+                if (!((List) this.target).isEmpty()) {
+                    stringBuilder.append("values=");
+                    stringBuilder.append(Arrays.toString(((List) this.target).toArray()));
+                }
+                return stringBuilder.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public BaseViewHelper(Class cls) {
+        this.mode = 4;
+        this.target = cls;
+    }
+
+    public abstract void onSuccess(DialogSession session, Bundle bundle);
+
+    public ViewTreeObserver getViewTreeObserver() {
+        View view = (View) ((WeakReference) this.target).get();
+        if (view == null) {
+            return null;
+        }
+        ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+        if (viewTreeObserver == null || !viewTreeObserver.isAlive()) {
+            return null;
+        }
+        return viewTreeObserver;
+    }
+
+    public abstract boolean matches(oozhz item) throws zzyl;
+
+    public abstract boolean accepts(oozhz item, long value) throws zzbj;
+
+    public abstract xzhnooxrz buildResult(zzgjf input);
+
+    public abstract void apply(xzhnooxrz result);
+
+    public abstract void onStart(DialogSession session);
+
+    public abstract Object toValue(xzhnooxrz result);
+}

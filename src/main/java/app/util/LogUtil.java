@@ -1,0 +1,56 @@
+package app.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.xnx;
+
+import app.strings.StringDecoder;
+import app.text.TextDecoder;
+
+/**
+ * Logging helpers — thin wrappers around {@link Log} that decode the caller's
+ * tag string before logging.
+ */
+public final class LogUtil {
+
+    public static void logDebug(String caller, String message, Object... args) {
+        Log.d(tag(caller), String.format(message, args));
+    }
+
+    public static void logDebugValue(String caller, String message, Object value) {
+        Log.d(tag(caller), String.format(message, value));
+    }
+
+    public static void logInfo(String caller, String message) {
+        Log.i(tag(caller), message);
+    }
+
+    public static void logError(String caller, String message, Throwable throwable) {
+        Log.e(tag(caller), message, throwable);
+    }
+
+    public static String tag(String caller) {
+        return StringDecoder.decode("", caller);
+    }
+
+    /** Returns this app's package info, requested with flag 1 ({@code GET_ACTIVITIES}). */
+    public static final PackageInfo getPackageInfo2(Context context) {
+        try {
+            TextDecoder.decode("", "");
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 1);
+            xnx.on(packageInfo,
+                    TextDecoder.decode("",
+                    ""));
+            return packageInfo;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /** Rethrows any throwable, checked ones included, without declaring it. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

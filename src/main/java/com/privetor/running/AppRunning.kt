@@ -1,0 +1,245 @@
+package com.privetor.running
+
+import android.app.ActivityManager
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.os.Build
+import android.os.Process
+import android.os.RemoteException
+
+import com.github.shadowsocks.utils.DirectBoot
+import com.google.android.gms.internal.ads.hxzhxzxnn
+import com.google.android.gms.internal.ads.nhrooroo
+import com.google.android.gms.internal.ads.nzzo
+import com.google.android.gms.internal.ads.ozhrnrz
+import com.google.android.gms.internal.ads.rohhzxzz
+import com.google.android.gms.internal.ads.xrzxzzh
+import com.google.android.gms.internal.ads.zrxxh
+import com.google.android.gms.internal.ads.zxn
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.privetor.running.runtba.TBAManager
+import com.privetor.running.splash.SplashRunningActivity
+
+import adrequest.AdRequestConfig
+
+import adsutil.AdsLog
+import adsutil.InitCompleteRunnable
+
+import java.io.File
+import java.io.IOException
+import java.util.Arrays
+import java.util.Locale
+import java.util.Objects
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import core.ActivityIntentFactory
+import core.AppLogTree
+import core.ServiceBroadcaster
+
+import remoteconfig.ConfigTaskCallback
+import remotefetch.FetchContinuation
+import remotefetch.FetchResultContinuation
+
+import rules.RuleFiles
+
+import store.DataStore
+
+import timber.log.Timber
+
+import wrapper.ValueWrapper
+
+import app.running.data.PrefsStore
+import base.AdsInitListener
+import app.running.lifecycle.RunningDataCache
+import app.running.lifecycle.RunningLifecycleCallbacks
+import base.StringDecoder
+import arealimit.AreaLimitConfig
+import arealimit.AreaLimitInitCoroutine
+import startup.StartupTask
+
+class AppRunning : Application() {
+
+    companion object {
+        lateinit var instance: AppRunning
+    }
+
+    @JvmField var lastTime: Long = 0
+    @JvmField var isBackground = false
+    @JvmField var isShowing = false
+    @JvmField var isStarted = false
+    @JvmField var currentTag = ""
+
+    override fun onCreate() {
+        super.onCreate()
+        val app = ServiceBroadcaster
+        val configureClass = SplashRunningActivity::class
+        ServiceBroadcaster.app = this
+        ServiceBroadcaster.activityIntentFactory = ActivityIntentFactory(configureClass)
+        if (Build.VERSION.SDK_INT >= 24) {
+            app.deviceStorage.moveDatabaseFrom(this, StringDecoder.decode("", ""))
+            val old = RuleFiles.getFile(StringDecoder.decode("", ""), this)
+            if (old.canRead()) {
+                val file = RuleFiles.getFile(StringDecoder.decode("", ""))
+                val text = old.readText(zrzhooor.zhxhnoz_2.hnzonzho)
+                ozr.zxhnxzxhh_2.rznxrzr(file, text, null, 2)
+                old.delete()
+            }
+        }
+        System.setProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        com.google.firebase.zhxhnoz_2.rxrzorhr(app.deviceStorage)
+        Timber.plant(AppLogTree())
+        if (Build.VERSION.SDK_INT >= 24 && DataStore.directBootAware && app.userManager.isUserUnlocked) {
+            DirectBoot.hnzonzho()
+        }
+        // 应用更新后把 assets 中的文件复制到 noBackupFilesDir
+        if ((DataStore.publicStore.getLong(StringDecoder.decode("", "")) ?: -1L) != app.packageInfo.lastUpdateTime) {
+            val assetManager = assets
+            try {
+                for (name in assetManager.list(StringDecoder.decode("", ""))!!) {
+                    assetManager.open("" + name).use { input ->
+                        File(app.deviceStorage.noBackupFilesDir, name).outputStream()
+                            .use { output -> input.copyTo(output) }
+                    }
+                }
+            } catch (e: IOException) {
+                Timber.xnzozx(e)
+            }
+            DataStore.publicStore.putLong(StringDecoder.decode("", ""), app.packageInfo.lastUpdateTime)
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            app.notificationManager.createNotificationChannels(listOfNotNull(
+                NotificationChannel(
+                    StringDecoder.decode("", ""),
+                    app.appContext.getText(com.github.shadowsocks.core.R.string.service_vpn),
+                    if (Build.VERSION.SDK_INT >= 28) NotificationManager.IMPORTANCE_MIN
+                    else NotificationManager.IMPORTANCE_LOW
+                ),
+                NotificationChannel(
+                    StringDecoder.decode("", ""),
+                    app.appContext.getText(com.github.shadowsocks.core.R.string.service_proxy),
+                    NotificationManager.IMPORTANCE_LOW
+                ),
+                NotificationChannel(
+                    StringDecoder.decode("", ""),
+                    app.appContext.getText(com.github.shadowsocks.core.R.string.service_transproxy),
+                    NotificationManager.IMPORTANCE_LOW
+                ),
+                NotificationChannel(
+                    StringDecoder.decode("", ""),
+                    ServiceBroadcaster.appContext.getText(com.github.shadowsocks.core.R.string.service_subscription),
+                    NotificationManager.IMPORTANCE_LOW
+                )
+            ))
+            app.notificationManager.deleteNotificationChannel(StringDecoder.decode("", ""))
+        }
+
+        // Check if it is the main process
+        val am = getSystemService(StringDecoder.decode("", "")) as ActivityManager
+        val processInfos = am.runningAppProcesses
+        val isMainProcess = processInfos.find { pi -> pi.pid == Process.myPid() }
+            ?.let { pi -> !zrzhooor.oxrxozhro_2.xxo(pi.processName, StringDecoder.decode("", ""), false, 2) }
+            ?: true
+
+        if (!isMainProcess) {
+            return
+        }
+        instance = this
+
+
+        registerActivityLifecycleCallbacks(RunningLifecycleCallbacks())
+
+        // 远程配置功能
+        com.google.firebase.zhxhnoz_2.rxrzorhr(this)
+        val remoteConfig = Firebase.remoteConfig
+        val fetchHandler = remoteConfig.zxhnxzxhh
+        val minimumFetchInterval = fetchHandler.zhorrhznh.zhxhnoz.getLong(
+            "minimum_fetch_interval_in_seconds",
+            com.google.firebase.remoteconfig.internal.zhxhnoz_2.xzrxzhn_3
+        )
+        fetchHandler.rxrzorhr.hnzonzho()
+            .rhrzzo(fetchHandler.ohrxnnonx, FetchContinuation(fetchHandler, minimumFetchInterval))
+            .xoxhzr(FetchResultContinuation.INSTANCE)
+            .oh(remoteConfig.hnzonzho, ConfigTaskCallback(remoteConfig, 0))
+            .ohrxnnonx(ConfigTaskCallback(remoteConfig, 2))
+
+        // 初始化广告 SDK
+        val listener = AdsInitListener
+        val manager = zrxxh.hnzonzho()
+        synchronized(manager.hnzonzho) {
+            if (manager.on) {
+                zrxxh.hnzonzho().zhxhnoz.add(listener)
+            } else if (manager.rxrzorhr) {
+                manager.zhxhnoz()
+            } else {
+                manager.on = true
+                zrxxh.hnzonzho().zhxhnoz.add(listener)
+                try {
+                    if (rohhzxzz.hnzonzho == null) {
+                        rohhzxzz.hnzonzho = rohhzxzz()
+                    }
+                    rohhzxzz.hnzonzho.zhxhnoz(this, null)
+                    manager.on(this)
+                    manager.ohrxnnonx.onh(nzzo(manager))
+                    manager.ohrxnnonx.xhxn(nhrooroo())
+                    manager.ohrxnnonx.rhrzzo()
+                    manager.ohrxnnonx.zr(null, ValueWrapper<Any>(null))
+                    Objects.requireNonNull(manager.zxhnxzxhh)
+                    Objects.requireNonNull(manager.zxhnxzxhh)
+                    ozhrnrz.ohrxnnonx(this)
+                    val flag = ozhrnrz.rhh
+                    if (!zxn.on.ohrxnnonx.zhxhnoz(flag) && !manager.ohrxnnonx().endsWith("0")) {
+                        AdsLog.warn("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
+                        manager.zhorrhznh = hxzhxzxnn(manager)
+                        xrzxzzh.hnzonzho.post(InitCompleteRunnable(manager, listener))
+                    }
+                } catch (e: RemoteException) {
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e)
+                }
+            }
+        }
+
+        // 设置广告配置
+        val idList = ArrayList<String>()
+        val ids = Arrays.asList(StringDecoder.decode("", ""))
+        idList.clear()
+        if (ids != null) {
+            idList.addAll(ids)
+        }
+        val requestConfig = AdRequestConfig(-1, -1, null, idList)
+        val settingManager = zrxxh.hnzonzho()
+        synchronized(settingManager.hnzonzho) {
+            val previous = settingManager.zxhnxzxhh
+            settingManager.zxhnxzxhh = requestConfig
+            if (settingManager.ohrxnnonx != null) {
+                Objects.requireNonNull(previous)
+            }
+        }
+        TBAManager.initialize(20)
+
+        CoroutineScope(Dispatchers.ohrxnnonx).launch(block = StartupTask(null))
+
+        // 初始化本地数据
+        val cached = PrefsStore.sharedPreferences.getString(StringDecoder.decode("", ""), "")
+        RunningDataCache.load(cached ?: "")
+
+        // 检查用户国家是否在区域范围内
+        if (PrefsStore.sharedPreferences.getBoolean(StringDecoder.decode("", ""), false)) {
+            AreaLimitConfig.inLimitArea = true // 如果从sp拿是true
+        }else {
+            if (AreaLimitConfig.limitCountries.any {
+                    zrzhooor.zxxor_2.rznxrzr(it, Locale.getDefault().country, true)
+                }){
+                AreaLimitConfig.inLimitArea = true // 如果在区域内 sp设置为true
+                PrefsStore.saveInLimitArea(AreaLimitConfig.inLimitArea)
+            }else {
+                CoroutineScope(Dispatchers.ohrxnnonx).launch(block = AreaLimitInitCoroutine(null))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.privetor.running
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdManagerRunning
+import app.ads.UnitSupplier
+import app.running.data.StatusIconMapper
+import app.running.lifecycle.Messages
+import app.running.lifecycle.NavClickListener
+import app.running.lifecycle.ResultAdRefresher
+import com.github.shadowsocks.bg.BaseService
+import com.privetor.running.main.MainActivity
+import com.privetor.running.runningad.AdSpaceRunning
+import com.running.secure.wifi.open.tool.R
+import databinding.ActivityResultLayoutRunningBinding
+import nativead.NativeAdHolder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@Keep
+class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>(R.layout.activity_result_layout_running) {
+
+    companion object {
+        private const val ZERO = 0
+    }
+
+    private var resultJob: NativeAdHolder? = null
+
+    override fun loadAd() {
+        AdManagerRunning.loadAd(AdSpaceRunning.BACK, UnitSupplier)
+    }
+
+    override fun initView() {
+        val binding = binding
+        binding.backButton.setOnClickListener(NavClickListener(this))
+        binding.titleText.text = getApp().serverName
+        var time = (System.currentTimeMillis() - getApp().launchTime) / 1000
+
+        binding.durationText.text = formatDuration(time)
+        binding.resultIcon.setImageResource(StatusIconMapper.iconFor(getApp().serverName))
+
+        if (MainActivity.state == BaseService.State.Connected) {
+            lifecycleScope.launch {
+                while (!isFinishing) {
+                    time+=1
+                    delay(1000)
+                    binding.durationText.text = formatDuration(time)
+                }
+            }
+        } else {
+            binding.disconnectedIcon.setImageResource(R.drawable.ic_status_disconnected_result)
+            binding.messageText.text = Messages.decode("","")
+            binding.durationText.setTextColor(getColor(R.color.green))
+        }
+    }
+
+    override fun onBackPressed() {
+        if (!AdManagerRunning.showAd(AdSpaceRunning.BACK, this) {
+            lifecycleScope.launch {
+                if (this@ResultRunningActivity.lifecycle.currentState != Lifecycle.State.RESUMED) {
+                    delay(200)
+                }
+                finish()
+            }
+        }) {
+            BackPressFallback.onAdNotShown()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        var visibility: Int
+        if (AdManagerRunning.isAllowedByLimit(AdSpaceRunning.RESULT)) {
+            visibility = View.VISIBLE
+            if (resultJob == null || getApp().initialized) {
+                lifecycleScope.launch { ResultAdRefresher(this@ResultRunningActivity) }
+            }
+        } else {
+            visibility = View.INVISIBLE
+        }
+        binding.adContainer.visibility = visibility
+    }
+
+    fun formatDuration(seconds: Long): String {
+        val hours = seconds / 3600
+        val mins = (seconds % 3600) / 60
+        val secs = seconds % 60
+
+        return String.format(Messages.decode("",""), hours) + ":" + String.format(Messages.decode("",""), mins) + ":" + String.format(Messages.decode("",""), secs)
+    }
+}

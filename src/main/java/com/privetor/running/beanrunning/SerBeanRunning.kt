@@ -1,0 +1,29 @@
+package com.privetor.running.beanrunning
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class SerBeanRunning(
+    @SerializedName("HeV")
+    val rcrip: String = "",
+
+    @SerializedName("sfkjMKK")
+    val rcrpwd: String = "",
+
+    @SerializedName("")
+    val rcrpt: Int = 0,
+
+    @SerializedName("JGYkfYl")
+    val rcrm: String = "",
+
+    @SerializedName("UfAP")
+    val rcrcou: String = "",
+
+    @SerializedName("")
+    val rcrci: String = "",
+
+){
+    // Delay time
+    var delay: Int = Int.MAX_VALUE
+}

@@ -1,0 +1,9 @@
+package drawable.compat;
+
+import android.graphics.drawable.Drawable;
+
+public interface TintAwareDrawable {
+    void setWrappedDrawable(Drawable d);
+
+    Drawable getWrappedDrawable();
+}

@@ -1,0 +1,210 @@
+package main
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.AdManagerRunning
+import app.ads.UnitSupplier
+import app.running.data.AdLogger
+import app.running.data.Logger2
+import app.running.data.PrefsStore
+import app.running.data.StatusIconMapper
+import app.running.lifecycle.Messages
+import com.github.shadowsocks.bg.BaseService
+import com.github.shadowsocks.database.Profile
+import com.github.shadowsocks.database.ProfileManager
+import com.privetor.running.AppRunning
+import com.privetor.running.beanrunning.SerBeanRunning
+import com.privetor.running.runningad.AdSpaceRunning
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import service.ServiceBroadcaster
+import store.ProfileListener
+
+class MainViewModel : ViewModel() {
+
+    var connected = false
+
+    var stateJob: Job? = null
+    var adPending = false
+
+    var currentServer: SerBeanRunning? = null
+    var savedHost = PrefsStore.getSavedValue()
+    var savedProfile = PrefsStore.getSavedValueOr()
+
+    var traffic = MutableLiveData(Messages.getTraffic2("", ""))
+    val profileLive = MutableLiveData(savedProfile)
+    var state = BaseService.State.Idle
+    val stateLive: MutableLiveData<BaseService.State> = MutableLiveData(state)
+
+    var onConnected: () -> Unit = {}
+
+    inner class DelayComparator : java.util.Comparator<SerBeanRunning?> {
+        override fun compare(o1: SerBeanRunning?, o2: SerBeanRunning?): Int {
+            val d1 = o1?.delay ?: Int.MAX_VALUE
+            val d2 = o2?.delay ?: Int.MAX_VALUE
+            return d2 - d1
+        }
+    }
+
+    fun onStateChanged(newState: BaseService.State) {
+        when (newState) {
+            BaseService.State.Connecting -> {
+                Logger2.logEvent(Messages.getTraffic2("", ""))
+                profileLive.xzrxzhn(savedProfile)
+                stateJob = viewModelScope.launch {
+                    if (!adPending) {
+                        AdManagerRunning.loadAd(AdSpaceRunning.CONNECT, UnitSupplier)
+                        AdManagerRunning.loadAd(AdSpaceRunning.RESULT, UnitSupplier)
+                    }
+                    val routeStart = System.currentTimeMillis()
+                    withContext(Dispatchers.zhxhnoz) {
+                        // Writes the chosen server into the active profile
+                        currentServer?.let { applyServer(this@MainViewModel, it) }
+                    }
+                    if (System.currentTimeMillis() - routeStart < 2000) {
+                        delay(2000 - (System.currentTimeMillis() - routeStart))
+                    }
+                    ServiceBroadcaster.startService()
+                }
+            }
+            BaseService.State.Connected -> {
+                val app = AppRunning.getInstance()
+                app.profile = savedProfile
+                PrefsStore.saveStringChecked(savedHost)
+                PrefsStore.saveString(savedProfile)
+                viewModelScope.launch {
+                    if (this@MainViewModel.state != BaseService.State.Connecting) {
+                        connected = true
+                        AppRunning.getInstance().adsReady = true
+                        if (AppRunning.getInstance().launchTime == 0L) {
+                            AppRunning.getInstance().launchTime = System.currentTimeMillis()
+                        }
+                        launchStatusUpdates(this@MainViewModel)
+                        return@launch
+                    }
+                    Logger2.logEvent(Messages.getTraffic2("", ""))
+                    AppRunning.getInstance().launchTime = System.currentTimeMillis()
+                    if (adPending) {
+                        adPending = false
+                        AdManagerRunning.apply {
+                            AdSpaceRunning.CONNECT.wrap.setAd(null)
+                            loadAd(AdSpaceRunning.CONNECT, UnitSupplier)
+                            AdSpaceRunning.RESULT.wrap.setAd(null)
+                            loadAd(AdSpaceRunning.RESULT, UnitSupplier)
+                            for (space in AdSpaceRunning.values()) {
+                                if (space != AdSpaceRunning.OPEN
+                                    && space != AdSpaceRunning.CONNECT
+                                    && space != AdSpaceRunning.RESULT
+                                ) {
+                                    space.wrap.setAd(null)
+                                    AdManagerRunning.loadAd(space, UnitSupplier)
+                                }
+                            }
+                        }
+                        pollTraffic(this@MainViewModel, 10000)
+                    } else {
+                        pollTraffic(this@MainViewModel, 8000)
+                    }
+                    // The connected state is published only once the wait is over
+                    profileLive.xzrxzhn(savedProfile)
+                    AppRunning.getInstance().launchTime = System.currentTimeMillis()
+                    connected = true
+                    AppRunning.getInstance().adsReady = true
+                    launchStatusUpdates(this@MainViewModel)
+                    stateLive.xzrxzhn(BaseService.State.Connected)
+                    onConnected.invoke()
+                }
+            }
+            BaseService.State.Stopping -> {
+                stateJob = viewModelScope.launch {
+                    AdManagerRunning.apply {
+                        loadAd(AdSpaceRunning.CONNECT, UnitSupplier)
+                        loadAd(AdSpaceRunning.BACK, UnitSupplier)
+                        loadAd(AdSpaceRunning.RESULT, UnitSupplier)
+                        loadAd(AdSpaceRunning.HOME, UnitSupplier)
+                    }
+                    delay(2000)
+                    pollTraffic(this@MainViewModel, 2000)
+                    ServiceBroadcaster.context().sendBroadcast(
+                        Intent(Messages.getTraffic2("", ""))
+                            .setPackage(ServiceBroadcaster.context().packageName)
+                    )
+                }
+            }
+            BaseService.State.Stopped -> {
+                connected = false
+                AppRunning.getInstance().adsReady = false
+                profileLive.xzrxzhn(savedProfile)
+                PrefsStore.saveStringChecked(savedHost)
+                PrefsStore.saveString(savedProfile)
+                traffic.xzrxzhn(StatusIconMapper.format(0L))
+                if (this.state == BaseService.State.Stopping) {
+                    val elapsed = (System.currentTimeMillis() - AppRunning.getInstance().launchTime) / 1000L
+                    Logger2.sendEvent(
+                        Messages.getTraffic2("", ""),
+                        Bundle().apply { putLong(Messages.getTraffic2("", ""), elapsed) }
+                    )
+                    onConnected.invoke()
+                }
+                if (this.state == BaseService.State.Connecting) {
+                    Logger2.logEvent(Messages.getTraffic2("", ""))
+                }
+            }
+            else -> {}
+        }
+        // Connected after Connecting is published by the coroutine started above
+        if (!(newState == BaseService.State.Connected && this.state == BaseService.State.Connecting)) {
+            stateLive.xzrxzhn(newState)
+        }
+        this.state = newState
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun pollTraffic(vm: MainViewModel, expectedDurationMs: Long) {
+            val startTime = System.currentTimeMillis()
+            withContext(Dispatchers.ohrxnnonx) {
+                // Waits out whatever is left of the given duration
+                val remaining = expectedDurationMs - (System.currentTimeMillis() - startTime)
+                if (remaining > 0) delay(remaining)
+            }
+        }
+
+        @JvmStatic
+        fun applyServer(vm: MainViewModel, server: SerBeanRunning) {
+            vm.currentServer = server
+            var profile = ProfileManager.hnzonzho(ProfileListener.currentProfileId())
+            if (profile == null) {
+                profile = Profile()
+                ProfileManager.zhxhnoz(profile)
+                ProfileListener.settings.putLong(Messages.getTraffic2("", ""), profile.id)
+            }
+            AdLogger.log(Messages.getTraffic2("", "") + server.rcrip)
+            profile.host = server.rcrip
+            profile.name = server.rcrcou + "-" + server.rcrci
+            profile.remotePort = server.rcrpt
+            profile.password = server.rcrpwd
+            profile.method = server.rcrm
+            ProfileManager.ohrxnnonx(profile)
+        }
+
+        @JvmStatic
+        fun launchStatusUpdates(vm: MainViewModel) {
+            vm.viewModelScope.launch {
+                // Refreshes the shown connection time while connected
+                while (vm.connected) {
+                    vm.traffic.xzrxzhn(
+                        StatusIconMapper.format((System.currentTimeMillis() - AppRunning.getInstance().launchTime) / 1000L)
+                    )
+                    delay(1000)
+                }
+            }
+        }
+    }
+}

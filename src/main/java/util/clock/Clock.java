@@ -1,0 +1,5 @@
+package util.clock;
+
+public interface Clock {
+    public long now();
+}

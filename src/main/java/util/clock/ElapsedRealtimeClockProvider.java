@@ -1,0 +1,14 @@
+package util.clock;
+
+import util.provider.Provider;
+
+public final class ElapsedRealtimeClockProvider implements Provider{
+    public static final class Holder {
+        public static final ElapsedRealtimeClockProvider INSTANCE = new ElapsedRealtimeClockProvider();
+    }
+
+    @Override
+    public Object get() {
+        return new ElapsedRealtimeClock();
+    }
+}

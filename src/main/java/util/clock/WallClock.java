@@ -1,0 +1,9 @@
+package util.clock;
+
+public class WallClock implements Clock {
+
+    @Override
+    public long now() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,7 @@
+package xro
+
+public object NoResult : () -> Any? {
+    override fun invoke(): Any? {
+        return null
+    }
+}
