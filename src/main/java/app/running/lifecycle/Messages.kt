@@ -2,24 +2,24 @@ package app.running.lifecycle
 
 /**
  * The app's string decoder, called under several names (decode, get, getString, ...).
- * The encoded texts are not decoded here: each call returns its encoded argument as it is.
+ * The encoded texts are not decoded here: each call returns its encoded (second) argument as it is.
  */
 object Messages {
     @JvmStatic
-    fun decode(encoded: String, key: String): String = encoded
+    fun decode(key: String, encoded: String): String = encoded
 
     @JvmStatic
-    operator fun get(encoded: String, key: String): String = decode(encoded, key)
+    operator fun get(key: String, encoded: String): String = decode(key, encoded)
 
     @JvmStatic
-    fun getString(encoded: String, key: String): String = decode(encoded, key)
+    fun getString(key: String, encoded: String): String = decode(key, encoded)
 
     @JvmStatic
-    fun getTraffic2(encoded: String, key: String): String = decode(encoded, key)
+    fun getTraffic2(key: String, encoded: String): String = decode(key, encoded)
 
     @JvmStatic
-    fun text(encoded: String, key: String): String = decode(encoded, key)
+    fun text(key: String, encoded: String): String = decode(key, encoded)
 
     @JvmStatic
-    fun check(encoded: String, key: String): String = decode(encoded, key)
+    fun check(key: String, encoded: String): String = decode(key, encoded)
 }
