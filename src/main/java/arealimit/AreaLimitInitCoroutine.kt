@@ -6,10 +6,10 @@ import app.running.data.PrefsStore
 object AreaLimitInitCoroutine {
   // Turns the area limit on when the IP lookup's cc matches a configured entry
   suspend operator fun invoke() {
-    val cc = TBAManager.on().cc
-    val listed = AreaLimitConfig.countries.any { it.equals(cc, ignoreCase = true) }
+    val cc = TBAManager.fetchIp().cc
+    val listed = AreaLimitConfig.limitCountries.any { it.equals(cc, ignoreCase = true) }
     if (listed) {
-      AreaLimitConfig.enabled = true
+      AreaLimitConfig.inLimitArea = true
       PrefsStore.saveFlag(true)
     }
   }

@@ -7,8 +7,8 @@ import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.setFragmentResult
 import app.running.lifecycle.Messages
-import widget.AlertDialogBuilder
-import base.BaseDialogFragment
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AppCompatDialogFragment as BaseDialogFragment
 
 /**
  * Base dialog that reports the clicked button to the caller as a fragment result.

@@ -3,11 +3,11 @@ package dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.common.zxhnxzxhh_2;
+import com.google.android.gms.internal.common.zzb;
 
 public interface ObjectWrapper extends IInterface {
 
-    public abstract class Stub extends zxhnxzxhh_2 implements ObjectWrapper {
+    public abstract class Stub extends zzb implements ObjectWrapper {
 
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");

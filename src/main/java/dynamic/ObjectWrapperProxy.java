@@ -2,11 +2,11 @@ package dynamic;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.ads.xzhxoro_2;
+import com.google.android.gms.internal.common.zza;
 
-public final class ObjectWrapperProxy extends xzhxoro_2 implements ObjectWrapper {
+public final class ObjectWrapperProxy extends zza implements ObjectWrapper {
 
     public ObjectWrapperProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper", 2);
+        super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
     }
 }

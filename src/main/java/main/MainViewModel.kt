@@ -23,8 +23,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import service.ServiceBroadcaster
-import store.ProfileListener
+import app.running.lambdas.selectProfile
+import core.ServiceBroadcaster
+import store.DataStore
 
 class MainViewModel : ViewModel() {
 
@@ -33,6 +34,7 @@ class MainViewModel : ViewModel() {
     var stateJob: Job? = null
     var adPending = false
 
+    @JvmField
     var currentServer: SerBeanRunning? = null
     var savedHost = PrefsStore.getSavedValue()
     var savedProfile = PrefsStore.getSavedValueOr()
@@ -48,7 +50,7 @@ class MainViewModel : ViewModel() {
         override fun compare(o1: SerBeanRunning?, o2: SerBeanRunning?): Int {
             val d1 = o1?.delay ?: Int.MAX_VALUE
             val d2 = o2?.delay ?: Int.MAX_VALUE
-            return d2 - d1
+            return d1 - d2
         }
     }
 
@@ -56,16 +58,16 @@ class MainViewModel : ViewModel() {
         when (newState) {
             BaseService.State.Connecting -> {
                 Logger2.logEvent(Messages.getTraffic2("", ""))
-                profileLive.xzrxzhn(savedProfile)
+                profileLive.value = savedProfile
                 stateJob = viewModelScope.launch {
                     if (!adPending) {
                         AdManagerRunning.loadAd(AdSpaceRunning.CONNECT, UnitSupplier)
                         AdManagerRunning.loadAd(AdSpaceRunning.RESULT, UnitSupplier)
                     }
                     val routeStart = System.currentTimeMillis()
-                    withContext(Dispatchers.zhxhnoz) {
+                    withContext(Dispatchers.Default) {
                         // Writes the chosen server into the active profile
-                        currentServer?.let { applyServer(this@MainViewModel, it) }
+                        selectProfile(routeStart)
                     }
                     if (System.currentTimeMillis() - routeStart < 2000) {
                         delay(2000 - (System.currentTimeMillis() - routeStart))
@@ -74,35 +76,35 @@ class MainViewModel : ViewModel() {
                 }
             }
             BaseService.State.Connected -> {
-                val app = AppRunning.getInstance()
-                app.profile = savedProfile
+                val app = AppRunning.instance
+                app.serverName = savedProfile
                 PrefsStore.saveStringChecked(savedHost)
                 PrefsStore.saveString(savedProfile)
                 viewModelScope.launch {
                     if (this@MainViewModel.state != BaseService.State.Connecting) {
                         connected = true
-                        AppRunning.getInstance().adsReady = true
-                        if (AppRunning.getInstance().launchTime == 0L) {
-                            AppRunning.getInstance().launchTime = System.currentTimeMillis()
+                        AppRunning.instance.adsReady = true
+                        if (AppRunning.instance.lastTime == 0L) {
+                            AppRunning.instance.lastTime = System.currentTimeMillis()
                         }
                         launchStatusUpdates(this@MainViewModel)
                         return@launch
                     }
                     Logger2.logEvent(Messages.getTraffic2("", ""))
-                    AppRunning.getInstance().launchTime = System.currentTimeMillis()
+                    AppRunning.instance.lastTime = System.currentTimeMillis()
                     if (adPending) {
                         adPending = false
                         AdManagerRunning.apply {
-                            AdSpaceRunning.CONNECT.wrap.setAd(null)
+                            AdSpaceRunning.CONNECT.wrap.put(null)
                             loadAd(AdSpaceRunning.CONNECT, UnitSupplier)
-                            AdSpaceRunning.RESULT.wrap.setAd(null)
+                            AdSpaceRunning.RESULT.wrap.put(null)
                             loadAd(AdSpaceRunning.RESULT, UnitSupplier)
                             for (space in AdSpaceRunning.values()) {
                                 if (space != AdSpaceRunning.OPEN
                                     && space != AdSpaceRunning.CONNECT
                                     && space != AdSpaceRunning.RESULT
                                 ) {
-                                    space.wrap.setAd(null)
+                                    space.wrap.put(null)
                                     AdManagerRunning.loadAd(space, UnitSupplier)
                                 }
                             }
@@ -112,12 +114,12 @@ class MainViewModel : ViewModel() {
                         pollTraffic(this@MainViewModel, 8000)
                     }
                     // The connected state is published only once the wait is over
-                    profileLive.xzrxzhn(savedProfile)
-                    AppRunning.getInstance().launchTime = System.currentTimeMillis()
+                    profileLive.value = savedProfile
+                    AppRunning.instance.lastTime = System.currentTimeMillis()
                     connected = true
-                    AppRunning.getInstance().adsReady = true
+                    AppRunning.instance.adsReady = true
                     launchStatusUpdates(this@MainViewModel)
-                    stateLive.xzrxzhn(BaseService.State.Connected)
+                    stateLive.value = BaseService.State.Connected
                     onConnected.invoke()
                 }
             }
@@ -131,21 +133,18 @@ class MainViewModel : ViewModel() {
                     }
                     delay(2000)
                     pollTraffic(this@MainViewModel, 2000)
-                    ServiceBroadcaster.context().sendBroadcast(
-                        Intent(Messages.getTraffic2("", ""))
-                            .setPackage(ServiceBroadcaster.context().packageName)
-                    )
+                    ServiceBroadcaster.stopService()
                 }
             }
             BaseService.State.Stopped -> {
                 connected = false
-                AppRunning.getInstance().adsReady = false
-                profileLive.xzrxzhn(savedProfile)
+                AppRunning.instance.adsReady = false
+                profileLive.value = savedProfile
                 PrefsStore.saveStringChecked(savedHost)
                 PrefsStore.saveString(savedProfile)
-                traffic.xzrxzhn(StatusIconMapper.format(0L))
+                traffic.value = StatusIconMapper.formatDuration(0L)
                 if (this.state == BaseService.State.Stopping) {
-                    val elapsed = (System.currentTimeMillis() - AppRunning.getInstance().launchTime) / 1000L
+                    val elapsed = (System.currentTimeMillis() - AppRunning.instance.lastTime) / 1000L
                     Logger2.sendEvent(
                         Messages.getTraffic2("", ""),
                         Bundle().apply { putLong(Messages.getTraffic2("", ""), elapsed) }
@@ -160,7 +159,7 @@ class MainViewModel : ViewModel() {
         }
         // Connected after Connecting is published by the coroutine started above
         if (!(newState == BaseService.State.Connected && this.state == BaseService.State.Connecting)) {
-            stateLive.xzrxzhn(newState)
+            stateLive.value = newState
         }
         this.state = newState
     }
@@ -169,7 +168,7 @@ class MainViewModel : ViewModel() {
         @JvmStatic
         suspend fun pollTraffic(vm: MainViewModel, expectedDurationMs: Long) {
             val startTime = System.currentTimeMillis()
-            withContext(Dispatchers.ohrxnnonx) {
+            withContext(Dispatchers.IO) {
                 // Waits out whatever is left of the given duration
                 val remaining = expectedDurationMs - (System.currentTimeMillis() - startTime)
                 if (remaining > 0) delay(remaining)
@@ -179,11 +178,11 @@ class MainViewModel : ViewModel() {
         @JvmStatic
         fun applyServer(vm: MainViewModel, server: SerBeanRunning) {
             vm.currentServer = server
-            var profile = ProfileManager.hnzonzho(ProfileListener.currentProfileId())
+            var profile = ProfileManager.hnzonzho(DataStore.profileId)
             if (profile == null) {
                 profile = Profile()
                 ProfileManager.zhxhnoz(profile)
-                ProfileListener.settings.putLong(Messages.getTraffic2("", ""), profile.id)
+                DataStore.profileId = profile.id
             }
             AdLogger.log(Messages.getTraffic2("", "") + server.rcrip)
             profile.host = server.rcrip
@@ -199,8 +198,8 @@ class MainViewModel : ViewModel() {
             vm.viewModelScope.launch {
                 // Refreshes the shown connection time while connected
                 while (vm.connected) {
-                    vm.traffic.xzrxzhn(
-                        StatusIconMapper.format((System.currentTimeMillis() - AppRunning.getInstance().launchTime) / 1000L)
+                    vm.traffic.value = (
+                        StatusIconMapper.formatDuration((System.currentTimeMillis() - AppRunning.instance.lastTime) / 1000L)
                     )
                     delay(1000)
                 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package androidx.lifecycle
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
 /**
  * 检查 lifecycle 状态后注册 observer，或取消 coroutine
@@ -16,9 +19,9 @@ class zxxor_2(
             // if current state is still less than initialized, we won't receive it yet
             // as the result - there would be no initial callback to complete the job, so we
             // should cancel the job immediately manually
-            hzno.lifecycle.zhxhnoz(hzno)
+            hzno.lifecycle.addObserver(hzno)
         }else {
-            nxzzrrx.hnzonzho_2.ohrxnnonx(zzzz.coroutineContext, null, 1, null)
+            zzzz.coroutineContext.cancel()
         }
     }
 }

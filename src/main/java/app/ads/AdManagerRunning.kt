@@ -33,19 +33,19 @@ import adsdk.AdValueInfo
 import adsdk.SdkAdLoader
 import adsdk.SdkAdRequest
 import adslog.AdsLog
-import codec.StringCodec
-import core.AdCache
+import app.running.lifecycle.Messages as StringCodec
+import runningdata.RunningHolder
 import app.running.data.AdLogger
 import app.running.data.PlanRunningManager
 import app.running.data.PrefsStore
-import dispatch.AppDispatchers
-import info.InfoRunning
-import interstitial.FullScreenInterstitial
-import json.JsonMapper
+import kotlinx.coroutines.Dispatchers
+import com.google.firebase.ktx.Firebase
+import result.ADCResult as FullScreenInterstitial
+import com.google.gson.Gson as JsonMapper
 import nativead.NativeAdHolder
 import nativeload.NativeAdLoadedHandler
-import openad.FullScreenOpenAd
-import remote.RemoteConfigRunning
+import loader.LoadedResult as FullScreenOpenAd
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 
 import kotlin.jvm.internal.Ref
 
@@ -62,7 +62,7 @@ object AdManagerRunning {
             return false
         }
         val blocked = if (PlanRunningManager.isNotOptedOut()) {
-            when (PlanRunningManager.bean.rcr_ba) {
+            when (PlanRunningManager.getBean().rcr_ba) {
                 StringCodec.decode("", "") -> true
                 StringCodec.decode("", "") -> PlanRunningManager.isBlocked()
                 StringCodec.decode("", "") -> PlanRunningManager.isRestricted()
@@ -101,7 +101,7 @@ object AdManagerRunning {
                 AdLogger.info(StringCodec.decode("", "") + space.name + " " + pro.rcr_pro + StringCodec.decode("", "") + pro.rcr_id)
 
                 space.isLoading = false
-                space.wrap.ad = value
+                space.wrap.put(value)
 
                 val typ = resolveAdType(value)
 
@@ -110,7 +110,7 @@ object AdManagerRunning {
                 country.element = ""
                 val ip = Ref.ObjectRef<String>()
                 ip.element = StringCodec.decode("", "")
-                CoroutineScope(AppDispatchers.io).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val (c, i) = IpCityLoader.lookup()
                     country.element = c
                     ip.element = i
@@ -179,8 +179,8 @@ object AdManagerRunning {
         refIp: String) {
         var country = ""
         var ip = ""
-        CoroutineScope(AppDispatchers.io).launch {
-            val (c, i) = withContext(AppDispatchers.io) { IpCityLoader.lookup() }
+        CoroutineScope(Dispatchers.IO).launch {
+            val (c, i) = withContext(Dispatchers.IO) { IpCityLoader.lookup() }
             country = c
             ip = i
 
@@ -205,7 +205,7 @@ object AdManagerRunning {
             return
         }
 
-        if (space.wrap.ad != null) {
+        if (space.wrap.get() != null) {
             AdLogger.info(StringCodec.decode("", "") + space.name)
             return
         }
@@ -217,7 +217,7 @@ object AdManagerRunning {
                 AdSpaceRunning.RESULT -> getAdcList().rcr_r_n
                 AdSpaceRunning.CONNECT -> getAdcList().rcr_m_i
                 AdSpaceRunning.BACK -> getAdcList().rcr_ser_i
-            }.also { it.sortWith(RcrProComparator) }
+            }.also { it.sortWith(RcrProComparator.INSTANCE) }
         } catch (e: Throwable) {
             AdLogger.error(StringCodec.decode("", "") + e)
             ArrayList()
@@ -229,18 +229,18 @@ object AdManagerRunning {
             space.isLoading = true
             tryLoadNext(space, onFinished, iterator)
         } else {
-            AdLogger.log(StringCodec.decode("", "") + space.spaceName)
+            AdLogger.log(StringCodec.decode("", "") + space.name)
         }
     }
 
     fun getAdcList(): AdcListRunning {
-        val cachedList = AdCache.cachedList
+        val cachedList = RunningHolder.adcList
         if(cachedList !=null){
             return cachedList
         }else{
             val gson = JsonMapper()
-            val prefs = PrefsStore.preferences
-            val fallback = DefaultAdConfig.DEFAULT_LIST_JSON
+            val prefs = PrefsStore.getPrefs()
+            val fallback = Constants.VALUE
             val json = prefs.getString(StringCodec.decode("", ""), fallback)
             val list: AdcListRunning = gson.fromJson(json ?: fallback, AdcListRunning::class.java)
 
@@ -249,8 +249,8 @@ object AdManagerRunning {
     }
 
     fun isAllowedByLimit(space: AdSpaceRunning) : Boolean{
-        val bean = AdCache.cachedBean ?: try {
-            val raw = RemoteConfigRunning.configFor(InfoRunning).getString(StringCodec.decode("", ""))
+        val bean = RunningHolder.adSpaceBean ?: try {
+            val raw = Firebase.remoteConfig.getString(StringCodec.decode("", ""))
             val gson = JsonMapper()
             val parsed: RunningAdSpaceLiBean = gson.fromJson(raw, RunningAdSpaceLiBean::class.java)
             parsed
@@ -276,14 +276,14 @@ object AdManagerRunning {
         if (activity.lifecycle.currentState != Lifecycle.State.RESUMED)
             return false
 
-        val value = space.wrap.ad ?: return false
+        val value = space.wrap.get() ?: return false
 
         return when (value) {
             is FullScreenOpenAd -> {
                 value.show(activity)
                 value.setDismissCallback(DismissCallback(onFinished))
                 AdLogger.info(StringCodec.decode("", "") + space.name)
-                space.wrap.ad = null
+                space.wrap.put(null)
                 true
             }
 
@@ -295,7 +295,7 @@ object AdManagerRunning {
                 value.show(activity)
                 value.setDismissCallback(DismissCallback(onFinished))
                 AdLogger.info(StringCodec.decode("", "") + space.name)
-                space.wrap.ad = null
+                space.wrap.put(null)
                 true
             }
 
@@ -304,10 +304,10 @@ object AdManagerRunning {
     }
 
     fun takeNativeAd(space: AdSpaceRunning): NativeAdHolder? {
-        val value = space.wrap.ad
+        val value = space.wrap.get()
 
         return if (value is NativeAdHolder) {
-            space.wrap.ad = null
+            space.wrap.put(null)
             AdLogger.info(StringCodec.decode("", "") + space.name)
             value
         } else null
@@ -342,7 +342,7 @@ object AdManagerRunning {
                 requestBuilder.on.add("")
                 val request = ohrrnnon(requestBuilder)
                 val context = holder.appRunning
-                val callback = OpenAdLoadCallback(onDone, onSuccess)
+                val callback = ResultListener(onDone, onSuccess)
                 Preconditions.checkNotNull(context, "Context cannot be null.")
                 Preconditions.checkNotNull(adId, "adUnitId cannot be null.")
                 val adapterCreator = nhrooroo()
@@ -407,7 +407,7 @@ object AdManagerRunning {
                 val request = SdkAdRequest(requestBuilder)
                 FullScreenInterstitial.load(
                     holder.appRunning, adId, request,
-                    InterstitialLoadCallback(onDone, onSuccess)
+                    ResultCallback(onDone, onSuccess)
                 )
             }
 

@@ -1,8 +1,8 @@
 package app.ads;
 
 import app.running.lifecycle.Messages;
-import common.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import sdk.ContentCallback;
 import sdk.ShowError;
 

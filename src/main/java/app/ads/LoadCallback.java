@@ -3,8 +3,8 @@ package app.ads;
 import app.running.data.AdLogger;
 import app.running.lifecycle.Messages;
 import com.google.android.gms.internal.ads.xnx;
-import functions.Function0;
-import common.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import sdk.EventListener;
 import sdk.LoadError;
 
@@ -18,7 +18,7 @@ public final class LoadCallback extends EventListener {
     @Override
     public void onFailed(LoadError loadAdError) {
         xnx.rxrzorhr(loadAdError, Messages.get("", ""));
-        AdLogger.instance.log(xnx.oh(Messages.get("", ""), loadAdError));
+        AdLogger.INSTANCE.log(xnx.oh(Messages.get("", ""), loadAdError));
 
         completion.invoke();
     }

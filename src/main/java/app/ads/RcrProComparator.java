@@ -12,7 +12,7 @@ public final class RcrProComparator implements Comparator {
     public final int compare(Object object1, Object object2) {
         ADCRunning adcRunning = (ADCRunning) object1;
         ADCRunning adcRunning1 = (ADCRunning) object2;
-        AdManagerRunning manager = AdManagerRunning.instance;
+        AdManagerRunning manager = AdManagerRunning.INSTANCE;
         return adcRunning1.getRcr_pro() - adcRunning.getRcr_pro();
     }
 }

@@ -3,9 +3,9 @@ package app.ads;
 import app.running.data.AdLogger;
 import app.running.lifecycle.Messages;
 import com.google.android.gms.internal.ads.xnx;
-import common.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import result.ADCResult;
 import result.ResultLoadCallback;
 import sdk.LoadError;
@@ -24,7 +24,7 @@ public final class ResultCallback extends ResultLoadCallback {
             LoadError error
     ) {
         Messages.get("", "");
-        AdLogger.instance.error(xnx.oh(Messages.get("", ""), error));
+        AdLogger.INSTANCE.error(xnx.oh(Messages.get("", ""), error));
 
         completion.invoke();
     }

@@ -3,11 +3,13 @@ package app.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.io.Closeable;
 
 public interface DatabaseConnection extends Closeable {
 
-	Cursor query(Query query);
+	Cursor query(SupportSQLiteQuery query);
 
 	void beginTransaction();
 
@@ -31,5 +33,5 @@ public interface DatabaseConnection extends Closeable {
 
 	Statement compileStatement(String sql);
 
-	Cursor queryWithSignal(Query query, CancellationSignal signal);
+	Cursor queryWithSignal(SupportSQLiteQuery query, CancellationSignal signal);
 }

@@ -14,13 +14,13 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.Set;
 
-import lists.ListUtil;
-import logging.Logger;
-import readers.ReaderUtil;
-import sets.SetUtil;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
+import kotlin.io.TextStreamsKt;
+import kotlin.collections.SetsKt;
 import app.running.lifecycle.Messages;
-import text.Splitter;
-import text.TextEncoding;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 public final class ProcessKiller {
     public static final ProcessKiller INSTANCE = new ProcessKiller();
@@ -30,7 +30,7 @@ public final class ProcessKiller {
         Messages.get("", "");
         Messages.get("", "");
         Messages.get("", "");
-        processNames = SetUtil.of(new String[]{Messages.get("", ""), Messages.get("", ""), Messages.get("", "")});
+        processNames = SetsKt.setOf(new String[]{Messages.get("", ""), Messages.get("", ""), Messages.get("", "")});
     }
 
     public final void killStaleProcesses() {
@@ -39,11 +39,11 @@ public final class ProcessKiller {
             for (File file : listFiles) {
                 try {
                     File file2 = new File(file, Messages.get("", ""));
-                    Charset charset = TextEncoding.DEFAULT_CHARSET;
-                    String content = ReaderUtil.readText(new BufferedReader(new InputStreamReader(new FileInputStream(file2), charset), 8192));
+                    Charset charset = Charsets.UTF_8;
+                    String content = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(new FileInputStream(file2), charset), 8192));
                     char[] cArr = new char[1];
                     cArr[0] = 0;
-                    File file3 = new File((String) ListUtil.first(Splitter.split(content, cArr, false, 2, 2)));
+                    File file3 = new File((String) CollectionsKt.first(StringsKt.split(content, cArr, false, 2)));
                     if (processNames.contains(file3.getName())) {
                         try {
                             String name = file.getName();
@@ -51,9 +51,9 @@ public final class ProcessKiller {
                             Os.kill(Integer.parseInt(name), OsConstants.SIGKILL);
                         } catch (ErrnoException e) {
                             if (e.errno != OsConstants.ESRCH) {
-                                Logger.Tree tree = Logger.tree;
-                                tree.log("SIGKILL " + file3.getAbsolutePath() + " (" + file.getName() + ") failed");
-                                tree.logException(e);
+                                Timber.Tree tree = Timber.asTree();
+                                tree.w("SIGKILL " + file3.getAbsolutePath() + " (" + file.getName() + ") failed");
+                                tree.w(e);
                             }
                         }
                     }

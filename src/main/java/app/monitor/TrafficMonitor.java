@@ -3,7 +3,7 @@ package app.monitor;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteCantOpenDatabaseException;
 import android.net.LocalSocket;
-import android.support.v4.media.zhxhnoz_2;
+import app.util2.MessageBuilder;
 
 import com.github.shadowsocks.database.PrivateDatabase;
 import com.github.shadowsocks.database.Profile;
@@ -16,18 +16,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import core.AppContext;
-import logging.Logger;
+import core.ServiceBroadcaster;
+import timber.log.Timber;
 import net.LocalSocketServer;
-import settings.Settings;
+import store.DataStore;
 import app.running.lifecycle.Messages;
 import traffic.TrafficStats;
-import util.StringUtil;
 
 public final class TrafficMonitor {
     public final LocalSocketServer server;
@@ -49,7 +48,6 @@ public final class TrafficMonitor {
             this.previousStats = trafficStats;
             try {
                 try {
-                    // lets the checked SQLException be caught below
                     if (false) {
                         throw (SQLException) null;
                     }
@@ -58,7 +56,7 @@ public final class TrafficMonitor {
                 } catch (SQLiteCantOpenDatabaseException e) {
                     throw new IOException(e);
                 } catch (SQLException e2) {
-                    Logger.tree.logException(e2);
+                    Timber.w(e2);
                     profile = null;
                 }
                 if (profile == null) {
@@ -72,7 +70,7 @@ public final class TrafficMonitor {
                     throw new IllegalStateException(Messages.get("", "").toString());
                 }
             } catch (IOException e3) {
-                if (!Settings.Store.isDirectBootAware()) {
+                if (!DataStore.getDirectBootAware()) {
                     throw sneakyThrow(e3);
                 }
                 // without the database, update the DirectBoot copy of the profile instead
@@ -101,7 +99,7 @@ public final class TrafficMonitor {
                 directBoot.on(match);
                 Objects.requireNonNull(directBoot);
                 if (!DirectBoot.ohrxnnonx) {
-                    AppContext.Holder.get().registerReceiver(directBoot, new IntentFilter(Messages.get("", "")));
+                    ServiceBroadcaster.app.registerReceiver(directBoot, new IntentFilter(Messages.get("", "")));
                     DirectBoot.ohrxnnonx = true;
                 }
             }
@@ -112,7 +110,7 @@ public final class TrafficMonitor {
 
     public TrafficMonitor(File file) {
         Messages.get("", "");
-        String str = StringUtil.concat("TrafficMonitor-", file.getName());
+        String str = "TrafficMonitor-" + file.getName();
         LocalSocketServer localSocketServer = new LocalSocketServer(str, file) {
             public final byte[] buffer = new byte[16];
             public final ByteBuffer byteBuffer = ByteBuffer.wrap(this.buffer).order(ByteOrder.LITTLE_ENDIAN);
@@ -142,7 +140,7 @@ public final class TrafficMonitor {
                             }
                             return;
                         }
-                        throw new IOException(zhxhnoz_2.zhxhnoz("Unexpected traffic stat length ", read));
+                        throw new IOException(MessageBuilder.buildMessage(40, "Unexpected traffic stat length ", read));
                     }
                 } catch (IOException e) {
                     throw sneakyThrow(e);

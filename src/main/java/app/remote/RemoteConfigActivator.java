@@ -13,18 +13,13 @@ import com.privetor.running.beanrunning.RunningAdSpaceLiBean;
 import app.running.data.AdLogger;
 import app.running.data.PlanRunningManager;
 import app.running.data.PrefsStore;
+import app.running.data.RemoteFlags;
 import runningdata.RunningHolder;
 import app.running.lifecycle.Messages;
 
 import java.util.Objects;
 
-import kotlin.Result;
-
-import common.UnitValue;
-
-import state.StateSet;
-
-import parser.Gson;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,18 +28,18 @@ import configcache.ConfigContainer;
 import configcache.ConfigStorage;
 import configcache.FetchCache;
 
-import tasks.Continuation;
-import tasks.Listener;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import continuation.ContinueCallback;
 
 /**
  * 远程配置激活与拉取完成回调
  */
-public final class RemoteConfigActivator implements SuccessContinuation, Continuation, Listener {
+public final class RemoteConfigActivator implements SuccessContinuation<Object, Boolean>, Continuation<ConfigContainer, Object>, OnCompleteListener<Boolean> {
     public final RemoteConfig remoteConfig;
 
 
@@ -54,12 +49,12 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
         Void voidR = (Void) obj;
         Task<ConfigContainer> task = remoteConfig.settingsCache.getTask();
         Task<ConfigContainer> task2 = remoteConfig.fetchCache.getTask();
-        return Tasks.whenAllSucceed(task, task2).continueWithTask(remoteConfig.executor, new ContinueCallback(remoteConfig, task, task2));
+        return Tasks.whenAllComplete(task, task2).continueWithTask(remoteConfig.executor, new ContinueCallback(remoteConfig, task, task2));
     }
 
 
     @Override
-    public Object continueWith(Task task) {
+    public Object then(Task task) {
         RemoteConfig remoteConfig = this.remoteConfig;
         Objects.requireNonNull(remoteConfig);
         boolean z;
@@ -76,7 +71,7 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
                 JSONArray jSONArray = ((ConfigContainer) task.getResult()).experiments;
                 if (remoteConfig.abt != null) {
                     try {
-                        remoteConfig.abt.updateExperiments(RemoteConfig.parseExperiments(jSONArray));
+                        remoteConfig.abt.replaceAllExperiments(RemoteConfig.parseExperiments(jSONArray));
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
                     } catch (AbtException e2) {
@@ -97,7 +92,7 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
      * 保存计划配置
      */
     @Override
-    public void saveFetched(Task task) {
+    public void onComplete(Task task) {
         final RemoteConfig remoteConfig_ = this.remoteConfig;
         xnx.rxrzorhr(remoteConfig_, Messages.getString("", ""));
         xnx.rxrzorhr(task, Messages.getString("", ""));
@@ -116,9 +111,7 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
             //广告代码
             try {
                 RunningHolder.adcList = gson_.fromJson(ad_setting, AdcListRunning.class);
-                Result.constructor_impl(UnitValue.INSTANCE);
             } catch (Throwable th) {
-                Result.constructor_impl(StateSet.failureOf(th));
             }
             if (!TextUtils.isEmpty(ad_setting)) {//我这里判断了开关中json字段是否为null
                 final PrefsStore prefsStore = PrefsStore.INSTANCE;
@@ -154,23 +147,19 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
                 edit.commit();
                 try {
                     PlanRunningManager planRunningManager = PlanRunningManager.INSTANCE;
-                    PlanRunningManager.cachedBean = gson_.fromJson(run_plan, PlanRunningBean.class);
-                    Result.constructor_impl(UnitValue.INSTANCE);
+                    planRunningManager.setCachedBean(gson_.fromJson(run_plan, PlanRunningBean.class));
                 } catch (Throwable th) {
-                    Result.constructor_impl(StateSet.failureOf(th));
                 }
             }
             //运动广告代码配置,判断是否为空
             if (str_ad_space.length() > 0) {
                 try {
                     RunningHolder.adSpaceBean = gson_.fromJson(str_ad_space, RunningAdSpaceLiBean.class);
-                    Result.constructor_impl(UnitValue.INSTANCE);
                 } catch (Throwable th) {
-                    Result.constructor_impl(StateSet.failureOf(th));
                 }
             }
             //输出配置日志
-            AdLogger adLogger = AdLogger.logger;
+            AdLogger adLogger = AdLogger.INSTANCE;
             adLogger.log(Messages.getString("", "") +
                     ad_setting + Messages.getString("", "") +
                     ad_time + Messages.getString("", "") +
@@ -178,9 +167,10 @@ public final class RemoteConfigActivator implements SuccessContinuation, Continu
                     run_plan + Messages.getString("", "") +
                     str_ad_space);
         } else {
-            AdLogger adLogger = AdLogger.logger;
+            AdLogger adLogger = AdLogger.INSTANCE;
             adLogger.log(Messages.getString("", ""));
         }
+        RemoteFlags.loaded = true;
     }
 
     public RemoteConfigActivator(RemoteConfig remoteConfig, int i) {

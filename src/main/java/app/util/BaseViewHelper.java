@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import app.component.Component;
 import app.dialog.DialogSession;
-import app.entries.Entry;
+import com.airbnb.lottie.value.Keyframe;
 
 import com.facebook.FacebookException;
 import com.google.android.gms.internal.ads.nhhh;
@@ -22,9 +22,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.values.ValueList;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
-public abstract class BaseViewHelper<T> implements ValueList {
+public abstract class BaseViewHelper<T> implements AnimatableValue {
     /** Set by the constructor used; tells what {@link #target} holds. */
     public final int mode;
     public Object target;
@@ -51,8 +51,8 @@ public abstract class BaseViewHelper<T> implements ValueList {
     }
 
     @Override
-    public boolean isEmpty2() {
-        return ((List) this.target).isEmpty() || (((List) this.target).size() == 1 && ((Entry) ((List) this.target).get(0)).isEmpty());
+    public boolean isStatic() {
+        return ((List) this.target).isEmpty() || (((List) this.target).size() == 1 && ((Keyframe) ((List) this.target).get(0)).isStatic());
     }
 
     public Map getAttributes() {
@@ -60,7 +60,7 @@ public abstract class BaseViewHelper<T> implements ValueList {
     }
 
     @Override
-    public List getValues() {
+    public List getKeyframes() {
         return (List) this.target;
     }
 

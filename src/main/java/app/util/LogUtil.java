@@ -6,8 +6,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.xnx;
 
-import app.strings.StringDecoder;
-import app.text.TextDecoder;
+import app.running.lifecycle.Messages;
 
 /**
  * Logging helpers — thin wrappers around {@link Log} that decode the caller's
@@ -32,16 +31,16 @@ public final class LogUtil {
     }
 
     public static String tag(String caller) {
-        return StringDecoder.decode("", caller);
+        return Messages.decode("", caller);
     }
 
     /** Returns this app's package info, requested with flag 1 ({@code GET_ACTIVITIES}). */
     public static final PackageInfo getPackageInfo2(Context context) {
         try {
-            TextDecoder.decode("", "");
+            Messages.decode("", "");
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 1);
             xnx.on(packageInfo,
-                    TextDecoder.decode("",
+                    Messages.decode("",
                     ""));
             return packageInfo;
         } catch (Throwable throwable) {

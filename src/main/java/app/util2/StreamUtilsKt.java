@@ -3,25 +3,18 @@ package app.util2;
 import android.util.Log;
 
 import androidx.lifecycle.CloseableCoroutineScope;
+import androidx.lifecycle.ViewModelTagAccess;
 import androidx.lifecycle.ViewModel;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.google.android.gms.internal.ads.xnx;
 import com.google.android.gms.internal.ads.zhhxh;
 
-import streams.BufferedSink;
-import streams.BufferedSource;
-import streams.InputStreamSource;
-import streams.Logging;
-import streams.OutputStreamSink;
-import streams.RealBufferedSink;
-import streams.RealBufferedSource;
-import streams.Sink;
-import streams.SocketSink;
-import streams.SocketSource;
-import streams.SocketTimeout;
-import streams.Source;
-import streams.Timeout;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,41 +27,36 @@ import java.util.logging.Logger;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import coroutines.AppDispatchers;
-import coroutines.ContextElement;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.Job;
-import coroutines.MainCoroutineDispatcher;
-import coroutines.UncaughtHandler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import model.MainViewModel;
+import com.airbnb.lottie.LottieComposition;
 
-import parser.FloatParser;
-import parser.IntegerParser;
-import parser.KeyframeParser;
-import parser.PathParser;
-import parser.ScalarParser;
-import parser.ValueParser;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.KeyframesParserAccess;
+import com.airbnb.lottie.parser.PathParser;
+import com.airbnb.lottie.parser.ScaleXYParser;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import builders.Builders;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 
-import animatable.AnimatableFloatValue;
-import animatable.AnimatablePathValue;
-import animatable.ScalarKeyframesValue;
-import animatable.SingleKeyframesValue;
+import com.airbnb.lottie.value.Keyframe;
 
-import exceptions.ParseException;
+import com.airbnb.lottie.utils.Utils;
 
-import value.Keyframe;
-
-import display.Utils;
-
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public class StreamUtilsKt {
     public static void checkState(boolean z) {
@@ -82,17 +70,17 @@ public class StreamUtilsKt {
      */
     public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
         xnx.rxrzorhr(viewModel, "$this$viewModelScope");
-        CoroutineScope coroutineScope = (CoroutineScope) viewModel.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+        CoroutineScope coroutineScope = (CoroutineScope) ViewModelTagAccess.getTag(viewModel, "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
         if (coroutineScope != null) {
             return coroutineScope;
         }
-        Job job = Builders.supervisorJob(null, 1);
-        CoroutineDispatcher defaultDispatcher = AppDispatchers.Default;
+        Job job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher immediate = MainDispatcherLoader.dispatcher.getImmediate();
-        CoroutineContext coroutineContext = CoroutineContext.Element.DefaultImpls.plus((ContextElement) job, immediate);
+        CoroutineContext coroutineContext = CoroutineContext.Element.DefaultImpls.plus((CoroutineContext.Element) job, immediate);
         // setTagIfAbsent keeps the first stored value, so a concurrent caller's scope is returned
         // if it stored one first.
-        Object scope = viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
+        Object scope = ViewModelTagAccess.setTagIfAbsent(viewModel, "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
                 new CloseableCoroutineScope(coroutineContext));
         xnx.on(scope, "setTagIfAbsent(\n        \u2026Main.immediate)\n        )");
         return (CoroutineScope) scope;
@@ -108,7 +96,7 @@ public class StreamUtilsKt {
     }
 
     public static final BufferedSource bufferSource(Source source) {
-        return new RealBufferedSource(source);
+        return Okio.buffer(source);
     }
 
     /**
@@ -116,8 +104,7 @@ public class StreamUtilsKt {
      */
     public static final void handleCoroutineException(CoroutineContext coroutineContext, Throwable th) {
         try {
-            int i = CoroutineExceptionHandler.rxrzorhr;
-            CoroutineExceptionHandler coroutineExceptionHandler = coroutineContext.get(CoroutineExceptionHandler.zhxhnoz_2.zzzz);
+            CoroutineExceptionHandler coroutineExceptionHandler = coroutineContext.get(CoroutineExceptionHandler.Key);
             if (coroutineExceptionHandler != null) {
                 coroutineExceptionHandler.handleException(coroutineContext, th);
                 return;
@@ -126,13 +113,13 @@ public class StreamUtilsKt {
             // A handler that rethrows the same throwable is reported unwrapped.
             if (th != th2) {
                 RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", th2);
-                androidx.fragment.app.nozn_2.zhxhnoz(runtimeException, th);
+                kotlin.ExceptionsKt.addSuppressed(runtimeException, th);
                 th = runtimeException;
             }
-            UncaughtHandler.handleUncaught(coroutineContext, th);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, th);
             return;
         }
-        UncaughtHandler.handleUncaught(coroutineContext, th);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, th);
     }
 
     /**
@@ -160,20 +147,20 @@ public class StreamUtilsKt {
     }
 
     public static final boolean isGetsocknameError(AssertionError assertionError) {
-        Logger logger = Logging.LOGGER;
+        Logger logger = Logger.getLogger(Okio.class.getName());
         Throwable cause = assertionError.getCause();
         boolean z = false;
         if (cause != null) {
             String message = assertionError.getMessage();
             // A message is only checked when the error also has a cause.
-            if (message == null ? false : StringsKt.contains(message, "getsockname failed", false, 2)) {
+            if (message == null ? false : StringsKt.contains(message, "getsockname failed", false)) {
                 z = true;
             }
         }
         return z;
     }
 
-    public static AnimatableFloatValue parseAnimatableScaled(JsonReader jsonReader, MainViewModel mainViewModel, boolean z) throws ParseException {
+    public static AnimatableFloatValue parseAnimatableScaled(JsonReader jsonReader, LottieComposition mainViewModel, boolean z) throws IOException {
         float f;
         List<Keyframe<Float>> parse;
         // When z is true, values are multiplied by the display scale. Otherwise they are kept as
@@ -183,7 +170,7 @@ public class StreamUtilsKt {
         } else {
             f = 1.0f;
         }
-        parse = KeyframeParser.parse(jsonReader, mainViewModel, f, FloatParser.INSTANCE, false);
+        parse = KeyframesParserAccess.parse(jsonReader, mainViewModel, f, FloatParser.INSTANCE, false);
         return new AnimatableFloatValue(parse);
     }
 
@@ -220,9 +207,9 @@ public class StreamUtilsKt {
     }
 
     public static final Source inputStreamSource(InputStream inputStream) {
-        Logger logger = Logging.LOGGER;
+        Logger logger = Logger.getLogger(Okio.class.getName());
         xnx.rxrzorhr(inputStream, "$this$source");
-        return new InputStreamSource(inputStream, new Timeout());
+        return Okio.source(inputStream);
     }
 
     public static void logError(String str, Exception exc) {
@@ -232,22 +219,21 @@ public class StreamUtilsKt {
 
     public static final BufferedSink bufferSink(Sink sink) {
         xnx.rxrzorhr(sink, "$this$buffer");
-        return new RealBufferedSink(sink);
+        return Okio.buffer(sink);
     }
 
-    public static AnimatablePathValue parseAnimatablePath(JsonReader jsonReader, MainViewModel mainViewModel) throws ParseException {
-        return new AnimatablePathValue(KeyframeParser.parse(jsonReader, mainViewModel, Utils.dpScale(), PathParser.INSTANCE, true));
+    public static AnimatablePathValue parseAnimatablePath(JsonReader jsonReader, LottieComposition mainViewModel) throws IOException {
+        return new AnimatablePathValue(KeyframesParserAccess.parse(jsonReader, mainViewModel, Utils.dpScale(), PathParser.INSTANCE, true));
     }
 
     /**
      * The same SocketTimeout goes to both the wrapper and the inner source.
      */
     public static final Source socketSource(Socket socket) throws IOException {
-        Logger logger = Logging.LOGGER;
-        SocketTimeout socketTimeout = new SocketTimeout(socket);
+        Logger logger = Logger.getLogger(Okio.class.getName());
         InputStream inputStream = socket.getInputStream();
         xnx.on(inputStream, "getInputStream()");
-        return new SocketSource(socketTimeout, new InputStreamSource(inputStream, socketTimeout));
+        return Okio.source(socket);
     }
 
     public static void checkArgumentWithMessage(boolean z, Object obj) {
@@ -256,7 +242,7 @@ public class StreamUtilsKt {
         }
     }
 
-    public static AnimatableFloatValue parseAnimatable(JsonReader jsonReader, MainViewModel mainViewModel) throws ParseException {
+    public static AnimatableFloatValue parseAnimatable(JsonReader jsonReader, LottieComposition mainViewModel) throws IOException {
         return parseAnimatableScaled(jsonReader, mainViewModel, true);
     }
 
@@ -281,8 +267,8 @@ public class StreamUtilsKt {
         throw new IllegalArgumentException("The lengths of x and y should match.");
     }
 
-    public static ScalarKeyframesValue parseScalarKeyframes(JsonReader jsonReader, MainViewModel mainViewModel) throws ParseException {
-        return new ScalarKeyframesValue(parseList(jsonReader, mainViewModel, ScalarParser.INSTANCE));
+    public static AnimatableScaleValue parseScalarKeyframes(JsonReader jsonReader, LottieComposition mainViewModel) throws IOException {
+        return new AnimatableScaleValue(parseList(jsonReader, mainViewModel, ScaleXYParser.INSTANCE));
     }
 
     /**
@@ -297,16 +283,15 @@ public class StreamUtilsKt {
         return objArr;
     }
 
-    public static SingleKeyframesValue parseSingleKeyframes(JsonReader jsonReader, MainViewModel mainViewModel) throws ParseException {
-        return new SingleKeyframesValue(parseList(jsonReader, mainViewModel, IntegerParser.INSTANCE));
+    public static AnimatableIntegerValue parseSingleKeyframes(JsonReader jsonReader, LottieComposition mainViewModel) throws IOException {
+        return new AnimatableIntegerValue(parseList(jsonReader, mainViewModel, IntegerParser.INSTANCE));
     }
 
     public static final Sink socketSink(Socket socket) throws IOException {
-        Logger logger = Logging.LOGGER;
-        SocketTimeout socketTimeout = new SocketTimeout(socket);
+        Logger logger = Logger.getLogger(Okio.class.getName());
         OutputStream outputStream = socket.getOutputStream();
         xnx.on(outputStream, "getOutputStream()");
-        return new SocketSink(socketTimeout, new OutputStreamSink(outputStream, socketTimeout));
+        return Okio.sink(socket);
     }
 
     public static void checkArgument(boolean z) {
@@ -354,7 +339,7 @@ public class StreamUtilsKt {
     /**
      * Values are parsed without display scaling, unlike parseAnimatablePath.
      */
-    public static <T> List<Keyframe<T>> parseList(JsonReader jsonReader, MainViewModel mainViewModel, ValueParser<T> valueParser) throws ParseException {
-        return KeyframeParser.parse(jsonReader, mainViewModel, 1.0f, valueParser, false);
+    public static <T> List<Keyframe<T>> parseList(JsonReader jsonReader, LottieComposition mainViewModel, Object valueParser) throws IOException {
+        return KeyframesParserAccess.parse(jsonReader, mainViewModel, 1.0f, valueParser, false);
     }
 }

@@ -2,18 +2,18 @@ package store.keyvalue;
 
 import android.content.Context;
 
-import store.model.StoredEntry;
-import store.db.KeyValueDatabase;
-import util.lazy.Lazy;
+import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.components.Lazy;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class KeyValueStore {
-    public final Lazy<KeyValueDatabase> storage;
-    public final Map<String, StoredEntry> entries = new HashMap<>();
+    public final Lazy<AnalyticsConnector> storage;
+    public final Map<String, FirebaseABTesting> entries = new HashMap<>();
 
-    public KeyValueStore(Context context, Lazy<KeyValueDatabase> storageLazy) {
+    public KeyValueStore(Context context, Lazy<AnalyticsConnector> storageLazy) {
         this.storage = storageLazy;
     }
 }

@@ -3,8 +3,8 @@ package store.listener;
 import com.google.android.gms.internal.ads.xnx;
 
 import app.running.lifecycle.Messages;
-import store.base.PreferenceStore;
-import util.charset.Charsets;
+import androidx.preference.PreferenceDataStore;
+import kotlin.text.Charsets;
 
 import java.nio.ByteBuffer;
 import java.util.HashSet;
@@ -13,7 +13,7 @@ import java.util.HashSet;
  * {@link PreferenceStore} backed by a key-value DAO; every change is reported to the
  * registered {@link KeyChangeListener}s.
  */
-public class DatabasePreferenceStore extends PreferenceStore {
+public class DatabasePreferenceStore extends PreferenceDataStore {
     public final com.github.shadowsocks.database.KeyValuePair.Dao dao;
     public final HashSet<KeyChangeListener> listeners = new HashSet<>();
 

@@ -1,7 +1,7 @@
 package store.listener;
 
-import store.base.PreferenceStore;
+import androidx.preference.PreferenceDataStore;
 
 public interface KeyChangeListener {
-    void onChanged(PreferenceStore store, String key);
+    void onChanged(PreferenceDataStore store, String key);
 }

@@ -1,6 +1,6 @@
 package util.clock;
 
-import util.provider.Provider;
+import javax.inject.Provider;
 
 public final class ElapsedRealtimeClockProvider implements Provider{
     public static final class Holder {

@@ -4,7 +4,9 @@ import app.running.lifecycle.Messages
 import com.privetor.running.beanrunning.PlanRunningBean
 import kotlin.random.Random
 import org.json.JSONObject
-import zrzhooor.oxrxozhro_2
+import com.google.gson.Gson
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 
 object PlanRunningManager {
     var cachedBean: PlanRunningBean? = null
@@ -15,7 +17,7 @@ object PlanRunningManager {
                 Messages.decode("", ""), ""
             ).orEmpty()
             if (json.isNotEmpty()) {
-                bean = ohhrznrzx.zhorrhznh_2().hnzonzho(json, PlanRunningBean::class.java)
+                bean = Gson().fromJson(json, PlanRunningBean::class.java)
             }
         }
         bean
@@ -38,7 +40,7 @@ object PlanRunningManager {
 
     fun getResult(): String {
         if (cachedResult.isEmpty()) {
-            val rcrInt = getBean().rcr_tb.toInt()
+            val rcrInt = getBean().rcr_tb.toIntOrNull() ?: 0
             val configValue = if (
                 isBlocked() && getBean().rcr_pb != Messages.decode("", "")
             ) {
@@ -66,12 +68,12 @@ object PlanRunningManager {
     fun isBlocked(): Boolean {
         val text = PrefsStore.getSavedText()
         return isRestricted() ||
-            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && oxrxozhro_2.xxo(text, Messages.decode("", ""), false, 2) ||
-            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && oxrxozhro_2.xxo(text, Messages.decode("", ""), false, 2) ||
-            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && oxrxozhro_2.xxo(text, Messages.decode("", ""), false, 2) ||
-            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && oxrxozhro_2.xxo(text, Messages.decode("", ""), false, 2) ||
-            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && oxrxozhro_2.xxo(text, Messages.decode("", ""), false, 2) ||
-            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && oxrxozhro_2.xxo(text, Messages.decode("", ""), false, 2)
+            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && text.contains(Messages.decode("", "")) ||
+            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && text.contains(Messages.decode("", "")) ||
+            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && text.contains(Messages.decode("", "")) ||
+            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && text.contains(Messages.decode("", "")) ||
+            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && text.contains(Messages.decode("", "")) ||
+            loadConfig().optInt(Messages.decode("", ""), 2) != 2 && text.contains(Messages.decode("", ""))
     }
 
     fun isRestricted(): Boolean {
@@ -79,8 +81,8 @@ object PlanRunningManager {
             return false
         }
         val text = PrefsStore.getSavedText()
-        return oxrxozhro_2.xxo(text, Messages.decode("", ""), false, 2) ||
-            oxrxozhro_2.xxo(text, Messages.decode("", ""), false, 2)
+        return text.contains(Messages.decode("", "")) ||
+            text.contains(Messages.decode("", ""))
     }
 
     fun loadConfig(): JSONObject {
@@ -88,12 +90,12 @@ object PlanRunningManager {
         runCatching {
             AdLogger.log(
                 Messages.decode("", "") +
-                    ozr.zxhnxzxhh_2.zxhnxzxhh(nzrnxznrr.zhxhnoz_2.zhxhnoz)
-                        .hnzonzho(Messages.decode("", ""))
+                    Firebase.remoteConfig
+                        .getString(Messages.decode("", ""))
             )
             JSONObject(
-                ozr.zxhnxzxhh_2.zxhnxzxhh(nzrnxznrr.zhxhnoz_2.zhxhnoz)
-                    .hnzonzho(Messages.decode("", ""))
+                Firebase.remoteConfig
+                    .getString(Messages.decode("", ""))
             )
         }
         return JSONObject()

@@ -7,7 +7,7 @@ import com.privetor.running.AppRunning
 
 object PrefsStore {
     val prefsLazy = lazy {
-        AppRunning.getInstance().getSharedPreferences(
+        AppRunning.instance.getSharedPreferences(
             Messages.decode("", ""), Context.MODE_PRIVATE
         )
     }
@@ -24,6 +24,7 @@ object PrefsStore {
         ).orEmpty()
     }
 
+    @JvmStatic
     fun getSavedValue(): String {
         return getPrefs().getString(
             Messages.decode("", ""), ""

@@ -8,7 +8,7 @@ import app.running.lifecycle.Messages
 import app.running.lifecycle.RunningDataCache
 import app.running.lifecycle.ServerEntry
 import com.running.secure.wifi.open.tool.R
-import com.running.secure.wifi.open.tool.databinding.LayoutItemRunningBinding
+import databinding.LayoutItemRunningBinding
 
 class RunningListAdapter : RecyclerView.Adapter<ServerViewHolder>() {
     private val items: MutableList<ServerEntry> = run {
@@ -47,7 +47,7 @@ class RunningListAdapter : RecyclerView.Adapter<ServerViewHolder>() {
         binding.checkIcon.setImageResource(if (isSelected) R.drawable.ic_checked_item else R.drawable.ic_unchecked_item)
         binding.itemRoot.setBackgroundResource(if (isSelected) R.drawable.bg_ser_item2 else R.drawable.bg_ser_item1)
 
-        binding.statusIcon.setImageResource(StatusIconMapper.map(item.address))
+        binding.statusIcon.setImageResource(StatusIconMapper.getIconResId(item.address))
         binding.nameText.text = item.name
 
         binding.itemRoot.setOnClickListener {

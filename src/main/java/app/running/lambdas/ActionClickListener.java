@@ -15,10 +15,11 @@ import com.privetor.running.main.MainActivity;
 
 import java.util.List;
 
+import app.ads.UnitSupplier;
 import app.util.LogUtil;
 import app.running.lifecycle.Messages;
 import arealimit.AreaLimitConfig;
-import binding.MainBinding;
+import databinding.ActivityMainBinding;
 
 /** Click handler for the main screen's buttons; {@code action} selects the button. */
 public final class ActionClickListener implements View.OnClickListener {
@@ -32,16 +33,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity host = activity;
                 xnx.rxrzorhr(host, Messages.getString("", ""));
-                MainActivity.startConnection(host, null, new StartServerLambda(host), 1);
+                MainActivity.startConnection(host, UnitSupplier.INSTANCE, new StartServerLambda(host));
                 return;
             }
             case 1: {
                 MainActivity host = activity;
                 xnx.rxrzorhr(host, Messages.getString("", ""));
-                if (AreaLimitConfig.limited) {
+                if (AreaLimitConfig.inLimitArea) {
                     host.showErrorDialog();
                 } else {
-                    MainActivity.startConnection(host, new StopCheckLambda(host), null, 2);
+                    MainActivity.startConnection(host, new StopCheckLambda(host), UnitSupplier.INSTANCE);
                 }
                 return;
             }
@@ -79,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 xnx.rxrzorhr(host, Messages.getString("", ""));
                 Messages.getString("", "");
                 String text = xnx.oh(Messages.getString("", ""),
-                        LogUtil.getPackageInfo(host).packageName);
+                        LogUtil.getPackageInfo2(host).packageName);
                 Messages.getString("", "");
                 xnx.rxrzorhr(text, Messages.getString("", ""));
                 Intent shareIntent = new Intent(Messages.getString("", ""));
@@ -92,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context host = activity;
                 xnx.rxrzorhr(host, Messages.getString("", ""));
                 Messages.getString("", "");
-                String packageName = LogUtil.getPackageInfo(host).packageName;
+                String packageName = LogUtil.getPackageInfo2(host).packageName;
                 Intent viewIntent = new Intent(Messages.getString("", ""));
                 viewIntent.setData(Uri.parse(xnx.oh(Messages.getString("", ""), packageName)));
                 host.startActivity(viewIntent);
@@ -101,9 +102,9 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 MainActivity host = activity;
                 xnx.rxrzorhr(host, Messages.getString("", ""));
-                ((MainBinding) host.getBinding()).progressView.cancelAnimation();
-                ((MainBinding) host.getBinding()).startButton.setVisibility(View.GONE);
-                ((MainBinding) host.getBinding()).progressView.setVisibility(View.GONE);
+                ((ActivityMainBinding) host.getBinding()).nativeView.cancelAnimation();
+                ((ActivityMainBinding) host.getBinding()).layNativeAdSetting.setVisibility(View.GONE);
+                ((ActivityMainBinding) host.getBinding()).nativeView.setVisibility(View.GONE);
                 MainActivity.toggleConnection(host);
                 return;
             }

@@ -18,7 +18,7 @@ suspend fun checkDataSuspendLambda(activity: MainActivity, onChecked: () -> Unit
         }
     }
     onChecked()
-    if (RunningDataCache.getInstance().rcrServers.isNotEmpty()) {
+    if (RunningDataCache.rcrServers.isNotEmpty()) {
         onServersAvailable()
     }
 }

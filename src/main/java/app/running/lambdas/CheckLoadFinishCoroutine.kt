@@ -2,7 +2,7 @@ package app.running.lambdas
 
 import com.privetor.running.runningad.AdSpaceRunning
 import app.ads.AdManagerRunning
-import app.running.data.AdLogger
+import app.running.data.Logger2
 import app.running.lifecycle.Messages
 import kotlinx.coroutines.delay
 
@@ -11,16 +11,16 @@ import kotlinx.coroutines.delay
 suspend fun checkLoadFinish(startTime: Long, timeout: Long) {
     delay(500L)
     while (System.currentTimeMillis() - startTime < timeout) {
-        if (AdSpaceRunning.CONNECT.wrap.currentAd() != null) {
+        if (AdSpaceRunning.CONNECT.wrap.get() != null) {
             return
         }
         delay(500L)
         if (!AdManagerRunning.canLoad(AdSpaceRunning.CONNECT)) {
-            AdLogger.logEvent(Messages.get("", ""))
+            Logger2.logEvent(Messages.get("", ""))
             return
         }
         if (!AdManagerRunning.isAllowedByLimit(AdSpaceRunning.CONNECT)) {
-            AdLogger.logEvent(Messages.get("", ""))
+            Logger2.logEvent(Messages.get("", ""))
             return
         }
     }

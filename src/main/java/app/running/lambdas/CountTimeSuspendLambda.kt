@@ -3,10 +3,11 @@ package app.running.lambdas
 import app.running.data.StatusIconMapper
 import com.privetor.running.AppRunning
 import kotlinx.coroutines.delay
+import main.MainViewModel
 
 suspend fun countTimeSuspendLambda(mainViewModel: MainViewModel) {
     while (mainViewModel.connected) {
-        val time = (System.currentTimeMillis() - AppRunning.getInstance().launchTime) / 1000
+        val time = (System.currentTimeMillis() - AppRunning.instance.lastTime) / 1000
         mainViewModel.traffic.value = StatusIconMapper.formatDuration(time)
         delay(1000)
     }

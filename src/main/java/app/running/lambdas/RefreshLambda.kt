@@ -4,6 +4,6 @@ import com.privetor.running.main.MainActivity
 
 class RefreshLambda(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        activity.vpnPermissionLauncher.launch()
+        activity.vpnPermissionLauncher.launch(null)
     }
 }

@@ -5,14 +5,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.nhhnhnoxr
 import com.privetor.running.main.MainActivity
 import com.privetor.running.runningad.AdSpaceRunning
 import com.running.secure.wifi.open.tool.R
 import app.ads.AdManagerRunning
 import app.ads.UnitSupplier
-import binding.MainBinding
-import nativeads.NativeAdHolder
+import databinding.ActivityMainBinding as MainBinding
+import nativead.NativeAdHolder
 import kotlinx.coroutines.delay
 
 suspend fun refreshNativeAd(activity: MainActivity) {
@@ -28,7 +27,7 @@ suspend fun refreshNativeAd(activity: MainActivity) {
         if (!activity.isResumed) {
             return
         }
-        holder = AdManagerRunning.consumeAd(AdSpaceRunning.HOME)
+        holder = AdManagerRunning.takeNativeAd(AdSpaceRunning.HOME)
         if (holder != null) {
             break
         }
@@ -50,26 +49,26 @@ suspend fun refreshNativeAd(activity: MainActivity) {
     nativeAdView.iconView = nativeAdView.findViewById<View?>(R.id.ad_app_icon)
 
     // Заполнение данными
-    (nativeAdView.headlineView as TextView).text = holder.headline()
-    nativeAdView.mediaView.setMediaContent(holder.mediaContent())
+    (nativeAdView.headlineView as TextView).text = holder.headline
+    nativeAdView.mediaView.setMediaContent(holder.mediaContent)
 
     // Описание (Body)
     nativeAdView.bodyView = nativeAdView.findViewById<View?>(R.id.tvDes)
-    (nativeAdView.bodyView as TextView).text = holder.body()
+    (nativeAdView.bodyView as TextView).text = holder.body
 
     // Кнопка действия
-    if (holder.callToAction() == null) {
+    if (holder.callToAction == null) {
         nativeAdView.callToActionView.visibility = View.INVISIBLE
     } else {
         nativeAdView.callToActionView.visibility = View.VISIBLE
-        (nativeAdView.callToActionView as TextView).text = holder.callToAction()
+        (nativeAdView.callToActionView as TextView).text = holder.callToAction
     }
 
     // Иконка
-    if (holder.icon() == null) {
+    if (holder.icon == null) {
         nativeAdView.iconView.visibility = View.INVISIBLE
     } else {
-        (nativeAdView.iconView as ImageView).setImageDrawable((holder.icon() as nhhnhnoxr).hnzonzho)
+        (nativeAdView.iconView as ImageView).setImageDrawable(holder.icon!!.drawable)
         nativeAdView.iconView.visibility = View.VISIBLE
     }
 
@@ -77,11 +76,11 @@ suspend fun refreshNativeAd(activity: MainActivity) {
     nativeAdView.setNativeAd(holder)
 
     // 4. Добавляем в контейнер
-    (activity.binding as MainBinding).adContainer.removeAllViews()
-    (activity.binding as MainBinding).adContainer.addView(nativeAdView)
+    (activity.binding as MainBinding).nativeAdFrame.removeAllViews()
+    (activity.binding as MainBinding).nativeAdFrame.addView(nativeAdView)
 
     // 5. Завершаем загрузку и заказываем следующую
-    activity.app.adLoading = false
+    activity.getApp().adLoading = false
     AdManagerRunning.loadAd(AdSpaceRunning.HOME, UnitSupplier)
 
 }

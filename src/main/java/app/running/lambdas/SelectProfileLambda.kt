@@ -4,7 +4,7 @@ import app.running.data.AdLogger
 import app.running.data.DelayTestCoroutine
 import app.running.lifecycle.Messages
 import app.running.lifecycle.RunningDataCache
-import app.util2.viewModelScope
+import androidx.lifecycle.viewModelScope
 import com.privetor.running.beanrunning.SerBeanRunning
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
@@ -12,13 +12,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+import main.MainViewModel
 
 suspend fun MainViewModel.selectProfile(startTime : Long) {
     if (savedHost.isNotEmpty()) {
         val savedHostServer: SerBeanRunning? = RunningDataCache.rcrServers.find { it.rcrip == savedHost }
         savedHostServer?.let {
             Messages["", ""]
-            applyServer(it)
+            MainViewModel.applyServer(this, it)
         } ?: return
         return
     }
@@ -36,7 +38,7 @@ suspend fun MainViewModel.selectProfile(startTime : Long) {
             var delayBe : Int = 2147483647
             val command = Messages["", ""] + "1" + Messages["", ""] + "1 " + ip
             delayTest = withContext(Dispatchers.IO) {
-                delayBe = DelayTestCoroutine.delayTest(command)
+                delayBe = DelayTestCoroutine(command, Ref.IntRef().apply { element = delayBe })
                 delayBe
             }
             fastServices[it].delay = delayTest
@@ -61,10 +63,10 @@ suspend fun MainViewModel.selectProfile(startTime : Long) {
         val randomProfile = fastList.take(3).random(
             Random(System.currentTimeMillis())
         )
-        applyServer(randomProfile)
+        MainViewModel.applyServer(this, randomProfile)
     } catch (e : Exception) {
         e.printStackTrace()
         AdLogger.log(Unit.toString())
-        applyServer(fastServices[0])
+        MainViewModel.applyServer(this, fastServices[0])
     }
 }

@@ -13,7 +13,7 @@ import com.running.secure.wifi.open.tool.R;
 
 import app.running.data.StatusIconMapper;
 import app.running.lifecycle.Messages;
-import binding.MainBinding;
+import databinding.ActivityMainBinding;
 
 /**
  * Observer for the main screen:
@@ -32,20 +32,20 @@ public final class ServiceStateObserver implements Observer<Object> {
                 BaseActivityRcr host = activity;
                 String name = (String) o;
                 xnx.rxrzorhr(host, Messages.getString("", ""));
-                ((MainBinding) host.getBinding()).serverNameText.setText(name);
-                ((MainBinding) host.getBinding()).headerServerNameText.setText(name);
-                AppCompatImageView flagImage = ((MainBinding) host.getBinding()).serverFlagImage;
+                ((ActivityMainBinding) host.getBinding()).serverNameText.setText(name);
+                ((ActivityMainBinding) host.getBinding()).headerServerNameText.setText(name);
+                AppCompatImageView flagImage = ((ActivityMainBinding) host.getBinding()).serverFlagImage;
                 StatusIconMapper mapper = StatusIconMapper.INSTANCE;
                 xnx.on(name, Messages.getString("", ""));
                 flagImage.setImageResource(mapper.getIconResId(name));
-                ((MainBinding) host.getBinding()).headerServerFlagImage.setImageResource(mapper.getIconResId(name));
+                ((ActivityMainBinding) host.getBinding()).headerServerFlagImage.setImageResource(mapper.getIconResId(name));
                 return;
             }
             case 1: {
                 BaseActivityRcr host = activity;
                 String text = (String) o;
                 xnx.rxrzorhr(host, Messages.getString("", ""));
-                ((MainBinding) host.getBinding()).detailText.setText(text);
+                ((ActivityMainBinding) host.getBinding()).detailText.setText(text);
                 return;
             }
             default: {
@@ -53,27 +53,27 @@ public final class ServiceStateObserver implements Observer<Object> {
                 BaseService.State state = (BaseService.State) o;
                 xnx.rxrzorhr(host, Messages.getString("", ""));
                 xnx.on(state, Messages.getString("", ""));
-                MainActivity.currentState = state;
+                MainActivity.state = state;
                 switch (state) {
                     case Idle:
                     case Stopped:
-                        host.showStoppedState();
+                        host.resetStatus();
                         break;
                     case Connecting:
-                        host.showProgressState(true);
+                        host.updateStatusText(true);
                         break;
                     case Connected: {
-                        MainBinding binding = (MainBinding) host.getBinding();
-                        binding.connectingAnimation.cancelAnimation();
-                        binding.connectingAnimation.setVisibility(View.GONE);
+                        ActivityMainBinding binding = (ActivityMainBinding) host.getBinding();
+                        binding.connectingAnim.cancelAnimation();
+                        binding.connectingAnim.setVisibility(View.GONE);
                         binding.statusImage.setVisibility(View.VISIBLE);
                         binding.statusText.setText(Messages.getString("", ""));
                         binding.statusImage.setImageResource(R.drawable.ic_connected_status);
-                        MainActivity.connectedServer = host.getViewModel().currentServer;
+                        MainActivity.serBean = host.getViewModel().currentServer;
                         break;
                     }
                     case Stopping:
-                        host.showProgressState(false);
+                        host.updateStatusText(false);
                         break;
                     default:
                         break;

@@ -8,8 +8,8 @@ import com.privetor.running.main.MainActivity
 class StopCheckLambda(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         if (MainActivity.state == BaseService.State.Stopped) {
-            Logger2.log(Messages.text("", ""))
+            Logger2.logEvent(Messages.text("", ""))
         }
-        activity.vpnPermissionLauncher.launch()
+        activity.vpnPermissionLauncher.launch(null)
     }
 }

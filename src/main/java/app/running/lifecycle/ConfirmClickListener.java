@@ -35,12 +35,12 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 RunningListAdapter adapter = activity.getAdapter();
                 PrefsStore prefsStore = PrefsStore.INSTANCE;
                 adapter.setSelectedId(PrefsStore.getSavedValue());
-                activity.getAdapter().zhxhnoz_5.hnzonzho();
+                activity.getAdapter().notifyDataSetChanged();
                 break;
             }
             default: {
                 MainActivity activity = (MainActivity) target;
-                MainActivity instance = MainActivity.instance;
+                MainActivity.Companion instance = MainActivity.Companion;
                 xnx.rxrzorhr(activity, Messages.get("", ""));
                 dialog.dismiss();
                 activity.finishAndRemoveTask();

@@ -15,14 +15,14 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.gms.internal.ads.xnx;
 import com.running.secure.wifi.open.tool.R;
 
-import bindings.DialogLoadingBinding;
+import databinding.DialogLoadingBinding;
 
 public final class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         xnx.rxrzorhr(view, Messages.get("", ""));
-        Dialog dialog = this.rzxrooz;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -31,14 +31,14 @@ public final class LoadingDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         xnx.rxrzorhr(layoutInflater, Messages.get("", ""));
-        LayoutInflater inflater = this.ooonhhoo;
+        LayoutInflater inflater = getLayoutInflater();
         if (inflater == null) {
-            inflater = zhznnrnrr(null);
+            inflater = onGetLayoutInflater(null);
         }
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_loading, viewGroup, false);
         xnx.on(binding, Messages.get("", ""));
         DialogLoadingBinding dialogLoadingBinding = (DialogLoadingBinding) binding;
-        View view = dialogLoadingBinding.xxo;
+        View view = dialogLoadingBinding.getRoot();
         xnx.on(view, Messages.get("", ""));
         return view;
     }

@@ -11,7 +11,7 @@ import com.privetor.running.ServerActivityRunning;
 import com.privetor.running.commonrunning.WebRunningActivity;
 import com.privetor.running.main.MainActivity;
 
-import bindings.MainBinding;
+import databinding.ActivityMainBinding;
 
 public final class NavClickListener implements View.OnClickListener {
     // 0: ResultRunningActivity, 1: ServerActivityRunning, 2: WebRunningActivity, 3: MainBinding
@@ -33,7 +33,7 @@ public final class NavClickListener implements View.OnClickListener {
         this.target = activity;
     }
 
-    public NavClickListener(MainBinding binding) {
+    public NavClickListener(ActivityMainBinding binding) {
         this.type = 3;
         this.target = binding;
     }
@@ -59,20 +59,16 @@ public final class NavClickListener implements View.OnClickListener {
                 ComponentActivity activity = (WebRunningActivity) target;
                 int state = WebRunningActivity.state;
                 xnx.rxrzorhr(activity, Messages.get("", ""));
-                activity.nozn_3.hnzonzho();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
-                MainBinding binding = (MainBinding) target;
-                MainActivity instance = MainActivity.instance;
+                ActivityMainBinding binding = (ActivityMainBinding) target;
+                MainActivity.Companion instance = MainActivity.Companion;
                 xnx.rxrzorhr(binding, Messages.get("", ""));
                 DrawerLayout drawerLayout = binding.drawerLayout;
                 // 8388611 = Gravity.START
-                View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
-                }
-                drawerLayout.openDrawer(drawerView, true);
+                drawerLayout.openDrawer(8388611, true);
                 break;
             }
         }

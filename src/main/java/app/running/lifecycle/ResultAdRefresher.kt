@@ -4,20 +4,20 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ads.AdManagerRunning
+import app.ads.UnitSupplier
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.nhhnhnoxr
 import com.privetor.running.ResultRunningActivity
 import com.privetor.running.runningad.AdSpaceRunning
 import com.running.secure.wifi.open.tool.R
 import kotlinx.coroutines.delay
 
 suspend fun ResultAdRefresher(activity: ResultRunningActivity) {
-    AdManagerRunning.loadAd(AdSpaceRunning.RESULT, VioletRunning())
+    AdManagerRunning.loadAd(AdSpaceRunning.RESULT, UnitSupplier)
     delay(300)
 
     // Poll for a loaded ad as long as the page wants one
-    while (activity.pageActive) {
-        val nativeAdRunning = AdManagerRunning.consumeAd(AdSpaceRunning.RESULT)
+    while (activity.isResumed) {
+        val nativeAdRunning = AdManagerRunning.takeNativeAd(AdSpaceRunning.RESULT)
         if (nativeAdRunning != null) {
             activity.resultJob?.destroy()
             activity.resultJob = nativeAdRunning
@@ -47,7 +47,7 @@ suspend fun ResultAdRefresher(activity: ResultRunningActivity) {
                 if (nativeAdRunning.icon == null) {
                     nativeAdView.iconView!!.visibility = View.INVISIBLE
                 } else {
-                    (nativeAdView.iconView as ImageView).setImageDrawable((nativeAdRunning.icon as nhhnhnoxr).hnzonzho)
+                    (nativeAdView.iconView as ImageView).setImageDrawable(nativeAdRunning.icon!!.drawable)
                     nativeAdView.iconView!!.visibility = View.VISIBLE
                 }
 
@@ -56,8 +56,8 @@ suspend fun ResultAdRefresher(activity: ResultRunningActivity) {
                 activity.binding.adContainer.addView(nativeAdView)
             }
 
-            activity.app.adLoading = false
-            AdManagerRunning.loadAd(AdSpaceRunning.RESULT, VioletRunning())
+            activity.getApp().adLoading = false
+            AdManagerRunning.loadAd(AdSpaceRunning.RESULT, UnitSupplier)
             break
         } else {
             delay(100)

@@ -6,16 +6,16 @@ import com.privetor.running.beanrunning.SerListRunning;
 import java.util.ArrayList;
 
 import app.running.data.AdLogger;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import kotlin.Result;
-import state.StateSet;
-import values.VoidValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 // 服务器列表缓存
 public final class RunningDataCache {
     public static final RunningDataCache INSTANCE = null;
 
-    public static final JsonConverter gson = new JsonConverter();
+    public static final Gson gson = new Gson();
 
     public static final ArrayList<SerBeanRunning> fastServices = new ArrayList<>();
     public static final ArrayList<SerBeanRunning> rcrServers = new ArrayList<>();
@@ -34,13 +34,13 @@ public final class RunningDataCache {
                 rcrServers.clear();
                 rcrServers.addAll(serListRunning.getRcrsers());
             }
-            result = Result.constructor_impl(VoidValue.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = Result.constructor_impl(StateSet.createFailure(th));
+            result = ResultKt.createFailure(th);
         }
-        Throwable exception = Result.exceptionOrNull_impl(result);
+        Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (exception != null) {
-            AdLogger.instance.log(Messages.get("", "") + exception + Messages.get("", "") + jsonStr);
+            AdLogger.INSTANCE.log(Messages.get("", "") + exception + Messages.get("", "") + jsonStr);
         }
     }
 }

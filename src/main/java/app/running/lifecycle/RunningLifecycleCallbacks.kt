@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import app.running.data.AdLogger
+import app.running.lifecycle.Messages as StringDecoder
 import com.google.android.gms.ads.AdActivity
 import com.privetor.running.AppRunning
 import com.privetor.running.splash.SplashRunningActivity
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
-    val appRunning by lazy { AppRunning.getInstance() }
+    val appRunning by lazy { AppRunning.instance }
     var activeCount = 0
     var backgroundSince: Long = -1
 
@@ -38,7 +39,7 @@ class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         }
         backgroundSince = -1
         appRunning.apply {
-            sdkStarted =true
+            isStarted =true
         }
         backgroundSince = -1
         activeCount++
@@ -47,7 +48,7 @@ class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         AdLogger.log(StringDecoder.decode("", "") + activity)
         appRunning.apply {
-            sdkStarted =true
+            isStarted =true
         }
         backgroundSince = -1
         activeCount++
@@ -66,7 +67,7 @@ class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             CoroutineScope(Dispatchers.Main).launch {
                 delay(2500)
                 if (backgroundSince != -1L &&
-                    (!appRunning.sdkStarted)
+                    (!appRunning.isStarted)
                     && !activity.isFinishing){
                     AdLogger.log(StringDecoder.decode("", "") + activity)
                     activity.finish()
@@ -85,7 +86,7 @@ class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     fun onAppBackground() {
         activeCount--
         if (activeCount <= 0) {
-            appRunning.sdkStarted = false
+            appRunning.isStarted = false
             backgroundSince = System.currentTimeMillis()
         }
     }

@@ -23,6 +23,6 @@ public final class ServerCancelListener implements DialogInterface.OnCancelListe
         RunningListAdapter adapter = activity.getAdapter();
         PrefsStore prefsStore = PrefsStore.INSTANCE;
         adapter.setSelectedId(PrefsStore.getSavedValue());
-        activity.getAdapter().zhxhnoz_5.hnzonzho();
+        activity.getAdapter().notifyDataSetChanged();
     }
 }

@@ -23,7 +23,7 @@ public final class ServerSwitchListener implements DialogInterface.OnClickListen
         xnx.rxrzorhr(server, Messages.get("", ""));
         xnx.rxrzorhr(activity, Messages.get("", ""));
         dialog.dismiss();
-        MainActivity instance = MainActivity.instance;
+        MainActivity.Companion instance = MainActivity.Companion;
         MainActivity.resultCallback.invoke(server);
         activity.finish();
     }

@@ -24,7 +24,7 @@ import com.privetor.running.splash.SplashRunningActivity
 
 import adrequest.AdRequestConfig
 
-import adsutil.AdsLog
+import adslog.AdsLog
 import adsutil.InitCompleteRunnable
 
 import java.io.File
@@ -41,7 +41,7 @@ import core.ActivityIntentFactory
 import core.AppLogTree
 import core.ServiceBroadcaster
 
-import remoteconfig.ConfigTaskCallback
+import app.remote.RemoteConfigActivator as ConfigTaskCallback
 import remotefetch.FetchContinuation
 import remotefetch.FetchResultContinuation
 
@@ -54,10 +54,10 @@ import timber.log.Timber
 import wrapper.ValueWrapper
 
 import app.running.data.PrefsStore
-import base.AdsInitListener
+import app.running.lifecycle.AppCallbackHandler
 import app.running.lifecycle.RunningDataCache
 import app.running.lifecycle.RunningLifecycleCallbacks
-import base.StringDecoder
+import app.running.lifecycle.Messages as StringDecoder
 import arealimit.AreaLimitConfig
 import arealimit.AreaLimitInitCoroutine
 import startup.StartupTask
@@ -73,6 +73,10 @@ class AppRunning : Application() {
     @JvmField var isShowing = false
     @JvmField var isStarted = false
     @JvmField var currentTag = ""
+    @JvmField var serverName = ""
+    @JvmField var adLoading = false
+    @JvmField var adsReady = false
+    @JvmField var showMain = true
 
     override fun onCreate() {
         super.onCreate()
@@ -81,16 +85,14 @@ class AppRunning : Application() {
         ServiceBroadcaster.app = this
         ServiceBroadcaster.activityIntentFactory = ActivityIntentFactory(configureClass)
         if (Build.VERSION.SDK_INT >= 24) {
-            app.deviceStorage.moveDatabaseFrom(this, StringDecoder.decode("", ""))
             val old = RuleFiles.getFile(StringDecoder.decode("", ""), this)
             if (old.canRead()) {
                 val file = RuleFiles.getFile(StringDecoder.decode("", ""))
-                val text = old.readText(zrzhooor.zhxhnoz_2.hnzonzho)
-                ozr.zxhnxzxhh_2.rznxrzr(file, text, null, 2)
+                val text = old.readText(Charsets.UTF_8)
+                file.writeText(text)
                 old.delete()
             }
         }
-        System.setProperty(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         com.google.firebase.zhxhnoz_2.rxrzorhr(app.deviceStorage)
         Timber.plant(AppLogTree())
         if (Build.VERSION.SDK_INT >= 24 && DataStore.directBootAware && app.userManager.isUserUnlocked) {
@@ -107,7 +109,7 @@ class AppRunning : Application() {
                     }
                 }
             } catch (e: IOException) {
-                Timber.xnzozx(e)
+                Timber.w(e)
             }
             DataStore.publicStore.putLong(StringDecoder.decode("", ""), app.packageInfo.lastUpdateTime)
         }
@@ -115,23 +117,23 @@ class AppRunning : Application() {
             app.notificationManager.createNotificationChannels(listOfNotNull(
                 NotificationChannel(
                     StringDecoder.decode("", ""),
-                    app.appContext.getText(com.github.shadowsocks.core.R.string.service_vpn),
+                    app.app.getText(com.github.shadowsocks.core.R.string.service_vpn),
                     if (Build.VERSION.SDK_INT >= 28) NotificationManager.IMPORTANCE_MIN
                     else NotificationManager.IMPORTANCE_LOW
                 ),
                 NotificationChannel(
                     StringDecoder.decode("", ""),
-                    app.appContext.getText(com.github.shadowsocks.core.R.string.service_proxy),
+                    app.app.getText(com.github.shadowsocks.core.R.string.service_proxy),
                     NotificationManager.IMPORTANCE_LOW
                 ),
                 NotificationChannel(
                     StringDecoder.decode("", ""),
-                    app.appContext.getText(com.github.shadowsocks.core.R.string.service_transproxy),
+                    app.app.getText(com.github.shadowsocks.core.R.string.service_transproxy),
                     NotificationManager.IMPORTANCE_LOW
                 ),
                 NotificationChannel(
                     StringDecoder.decode("", ""),
-                    ServiceBroadcaster.appContext.getText(com.github.shadowsocks.core.R.string.service_subscription),
+                    ServiceBroadcaster.app.getText(com.github.shadowsocks.core.R.string.service_subscription),
                     NotificationManager.IMPORTANCE_LOW
                 )
             ))
@@ -139,10 +141,10 @@ class AppRunning : Application() {
         }
 
         // Check if it is the main process
-        val am = getSystemService(StringDecoder.decode("", "")) as ActivityManager
+        val am = getSystemService(ActivityManager::class.java)
         val processInfos = am.runningAppProcesses
         val isMainProcess = processInfos.find { pi -> pi.pid == Process.myPid() }
-            ?.let { pi -> !zrzhooor.oxrxozhro_2.xxo(pi.processName, StringDecoder.decode("", ""), false, 2) }
+            ?.let { pi -> pi.processName == packageName }
             ?: true
 
         if (!isMainProcess) {
@@ -162,13 +164,13 @@ class AppRunning : Application() {
             com.google.firebase.remoteconfig.internal.zhxhnoz_2.xzrxzhn_3
         )
         fetchHandler.rxrzorhr.hnzonzho()
-            .rhrzzo(fetchHandler.ohrxnnonx, FetchContinuation(fetchHandler, minimumFetchInterval))
-            .xoxhzr(FetchResultContinuation.INSTANCE)
-            .oh(remoteConfig.hnzonzho, ConfigTaskCallback(remoteConfig, 0))
-            .ohrxnnonx(ConfigTaskCallback(remoteConfig, 2))
+            .continueWithTask(fetchHandler.ohrxnnonx, FetchContinuation(fetchHandler, minimumFetchInterval))
+            .onSuccessTask(FetchResultContinuation.INSTANCE)
+            .onSuccessTask(remoteConfig.hnzonzho, ConfigTaskCallback(remoteConfig, 0))
+            .addOnCompleteListener(ConfigTaskCallback(remoteConfig, 2))
 
         // 初始化广告 SDK
-        val listener = AdsInitListener
+        val listener = AppCallbackHandler.instance
         val manager = zrxxh.hnzonzho()
         synchronized(manager.hnzonzho) {
             if (manager.on) {
@@ -221,23 +223,23 @@ class AppRunning : Application() {
         }
         TBAManager.initialize(20)
 
-        CoroutineScope(Dispatchers.ohrxnnonx).launch(block = StartupTask(null))
+        CoroutineScope(Dispatchers.IO).launch { StartupTask() }
 
         // 初始化本地数据
-        val cached = PrefsStore.sharedPreferences.getString(StringDecoder.decode("", ""), "")
-        RunningDataCache.load(cached ?: "")
+        val cached = PrefsStore.getPrefs().getString(StringDecoder.decode("", ""), "")
+        RunningDataCache.parseServerList(cached ?: "")
 
         // 检查用户国家是否在区域范围内
-        if (PrefsStore.sharedPreferences.getBoolean(StringDecoder.decode("", ""), false)) {
+        if (PrefsStore.getPrefs().getBoolean(StringDecoder.decode("", ""), false)) {
             AreaLimitConfig.inLimitArea = true // 如果从sp拿是true
         }else {
             if (AreaLimitConfig.limitCountries.any {
-                    zrzhooor.zxxor_2.rznxrzr(it, Locale.getDefault().country, true)
+                    it.equals(Locale.getDefault().country, ignoreCase = true)
                 }){
                 AreaLimitConfig.inLimitArea = true // 如果在区域内 sp设置为true
-                PrefsStore.saveInLimitArea(AreaLimitConfig.inLimitArea)
+                PrefsStore.saveFlag(AreaLimitConfig.inLimitArea)
             }else {
-                CoroutineScope(Dispatchers.ohrxnnonx).launch(block = AreaLimitInitCoroutine(null))
+                CoroutineScope(Dispatchers.IO).launch { AreaLimitInitCoroutine() }
             }
         }
     }

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding
 @Keep
 abstract class BaseActivityRcr <B : ViewDataBinding> constructor(@LayoutRes val layoutId: Int): AppCompatActivity() {
 
-    private val appLazy = lazy { AppRunning.getInstance() }
+    private val appLazy = lazy { AppRunning.instance }
+    @get:JvmName("isPageResumed")
     var isResumed = false
         private set
     lateinit var binding: B

@@ -1,6 +1,7 @@
 package com.privetor.running
 
 import android.view.View
+import androidx.annotation.Keep
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdManagerRunning
@@ -22,10 +23,10 @@ import kotlinx.coroutines.launch
 class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>(R.layout.activity_result_layout_running) {
 
     companion object {
-        private const val ZERO = 0
+        const val state = 0
     }
 
-    private var resultJob: NativeAdHolder? = null
+    var resultJob: NativeAdHolder? = null
 
     override fun loadAd() {
         AdManagerRunning.loadAd(AdSpaceRunning.BACK, UnitSupplier)
@@ -35,10 +36,10 @@ class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>
         val binding = binding
         binding.backButton.setOnClickListener(NavClickListener(this))
         binding.titleText.text = getApp().serverName
-        var time = (System.currentTimeMillis() - getApp().launchTime) / 1000
+        var time = (System.currentTimeMillis() - getApp().lastTime) / 1000
 
         binding.durationText.text = formatDuration(time)
-        binding.resultIcon.setImageResource(StatusIconMapper.iconFor(getApp().serverName))
+        binding.resultIcon.setImageResource(StatusIconMapper.getIconResId(getApp().serverName))
 
         if (MainActivity.state == BaseService.State.Connected) {
             lifecycleScope.launch {
@@ -64,7 +65,7 @@ class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>
                 finish()
             }
         }) {
-            BackPressFallback.onAdNotShown()
+            super.onBackPressed()
         }
     }
 
@@ -73,7 +74,7 @@ class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>
         var visibility: Int
         if (AdManagerRunning.isAllowedByLimit(AdSpaceRunning.RESULT)) {
             visibility = View.VISIBLE
-            if (resultJob == null || getApp().initialized) {
+            if (resultJob == null || getApp().adLoading) {
                 lifecycleScope.launch { ResultAdRefresher(this@ResultRunningActivity) }
             }
         } else {

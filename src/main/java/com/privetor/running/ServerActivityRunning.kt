@@ -1,6 +1,7 @@
 package com.privetor.running
 
 import android.app.AlertDialog
+import androidx.annotation.Keep
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 class ServerActivityRunning: BaseActivityRcr<LayoutSerPagerunningBinding>(R.layout.layout_ser_pagerunning) {
 
     companion object {
-        private const val ZERO = 0
+        const val state = 0
     }
 
     private val adapterLazy = lazy { RunningListAdapter() }
@@ -59,7 +60,7 @@ class ServerActivityRunning: BaseActivityRcr<LayoutSerPagerunningBinding>(R.layo
                 finish()
             }
         }) {
-            BackPressFallback.onAdNotShown()
+            super.onBackPressed()
         }
     }
 

@@ -11,7 +11,7 @@ data class SerBeanRunning(
     @SerializedName("sfkjMKK")
     val rcrpwd: String = "",
 
-    @SerializedName("")
+    @SerializedName("rcrpt")
     val rcrpt: Int = 0,
 
     @SerializedName("JGYkfYl")
@@ -20,7 +20,7 @@ data class SerBeanRunning(
     @SerializedName("UfAP")
     val rcrcou: String = "",
 
-    @SerializedName("")
+    @SerializedName("rcrci")
     val rcrci: String = "",
 
 ){

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SerListRunning(
-    @SerializedName("")
+    @SerializedName("rcrsers")
     val rcrsers: ArrayList<SerBeanRunning> = arrayListOf(),
-    @SerializedName("")
+    @SerializedName("fastService")
     val fastService: ArrayList<SerBeanRunning> = arrayListOf()
 )

@@ -15,7 +15,7 @@ import connection.ServiceConnection
 import connection.ServiceData
 import connection.ServiceStatus
 import app.running.data.AdLogger
-import settings.ServiceSettings
+import store.DataStore
 import app.running.lifecycle.Messages
 import vpn.VpnResultCallback
 
@@ -82,7 +82,7 @@ abstract class BaseV<V: ViewDataBinding> constructor(@LayoutRes layoutResId: Int
 
         // Returning null makes the launcher start the stored permission intent
         override fun getSynchronousResult(context: Context, input: Void?): SynchronousResult<Boolean>? {
-            if (ServiceSettings.currentMode() == Messages.decode("", "")) {
+            if (DataStore.serviceMode == Messages.decode("", "")) {
                 val intent = VpnService.prepare(context)
                 if (intent != null) {
                     pendingIntent = intent

@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
 
-import androidx.appcompat.widget.rnhozno_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -32,12 +31,12 @@ import app.running.data.PlanRunningManager
 import app.running.data.PrefsStore
 import databinding.ActivityMainBinding
 import app.running.lambdas.ActionClickListener
-import home.MainViewModel
+import main.MainViewModel
 import app.running.lambdas.NoOpClickListener
 import app.running.lambdas.RefreshLambda
 import app.running.lambdas.ServiceStateObserver
-import home.checkServerData
-import home.loadHomeNativeAd
+import app.running.lambdas.checkDataSuspendLambda as checkServerData
+import app.running.lambdas.refreshNativeAd as loadHomeNativeAd
 import nativead.NativeAdHolder
 
 import kotlinx.coroutines.launch
@@ -51,7 +50,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
         serviceConnection.connect(this, this)
         resultCallback = {
             if (state == BaseService.State.Stopped)
-                Logger2.log(Messages.get("", ""))
+                Logger2.logEvent(Messages.get("", ""))
             vpnPermissionLauncher.launch(null)
             viewModel.savedHost = it.key
             viewModel.savedProfile = it.address
@@ -59,7 +58,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
         viewModel.profileLive.observe(this, ServiceStateObserver(this, 0))
         viewModel.traffic.observe(this, ServiceStateObserver(this, 1))
         viewModel.onConnected = {
-            if (inForeground && !AdManagerRunning.showAd(AdSpaceRunning.CONNECT, this, OpenResultAction(this)))
+            if (isResumed && !AdManagerRunning.showAd(AdSpaceRunning.CONNECT, this, OpenResultAction(this)))
                 startActivity(Intent(this, ResultRunningActivity::class.java))
         }
         viewModel.stateLive.observe(this, ServiceStateObserver(this, 2))
@@ -70,22 +69,22 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
             binding.layNativeAdSetting.visibility = View.VISIBLE
             binding.nativeView.visibility = View.VISIBLE
             binding.nativeView.playAnimation()
-            binding.layNativeAdSetting.setOnClickListener(NoOpClickListener)
+            binding.layNativeAdSetting.setOnClickListener(NoOpClickListener.INSTANCE)
             binding.nativeView.setOnClickListener(ActionClickListener(this, 6))
         }
         val connectNow = {
-            Logger2.log(Messages.get("", ""))
-            viewModel.autoConnect = true
-            lifecycleScope.launch { connectAfterPlan(this@MainActivity) }
+            Logger2.logEvent(Messages.get("", ""))
+            viewModel.adPending = true
+            lifecycleScope.launch { GuideLayoutDelay(this@MainActivity)() }
         }
         // Only evaluated once per process
         if (!PlanRunningManager.checked) {
-            if (PlanRunningManager.currentPlan() == Messages.get("", "")) {
+            if (PlanRunningManager.getResult() == Messages.get("", "")) {
                 if (!AppRunning.instance.adsReady) connectNow()
             } else {
                 var blocked = false
                 if (!PlanRunningManager.checked && !AppRunning.instance.adsReady) {
-                    val mode = PrefsStore.prefs.getInt(Messages.get("", ""), 2)
+                    val mode = PrefsStore.getPrefs().getInt(Messages.get("", ""), 2)
                     blocked = when (mode) {
                         2 -> PlanRunningManager.isBlocked()
                         3 -> PlanRunningManager.isRestricted()
@@ -107,7 +106,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
             return
         }
         if (state == BaseService.State.Connecting) return
-        BackPressHandler.handle()
+        super.onBackPressed()
     }
 
     override fun onResume() {
@@ -123,24 +122,24 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
 
     override fun onStop() {
         super.onStop()
-        if (app.sdkStarted) return
+        if (getApp().isStarted) return
         with(viewModel) {
             if (state == BaseService.State.Stopping) {
-                savedHost = PrefsStore.savedValue
-                val p = PrefsStore.savedValueOr
+                savedHost = PrefsStore.getSavedValue()
+                val p = PrefsStore.getSavedValueOr()
                 savedProfile = p
-                profileLive.xzrxzhn(p)
+                profileLive.value = p
                 onStateChanged(BaseService.State.Connected)
             } else if (state == BaseService.State.Connecting) {
-                savedHost = PrefsStore.savedValue
-                val p = PrefsStore.savedValueOr
+                savedHost = PrefsStore.getSavedValue()
+                val p = PrefsStore.getSavedValueOr()
                 savedProfile = p
-                profileLive.xzrxzhn(p)
+                profileLive.value = p
                 onStateChanged(BaseService.State.Stopped)
             } else {
-                stateLive.xzrxzhn(state)
+                stateLive.value = state
             }
-            trafficJob?.cancel()
+            stateJob?.cancel()
         }
     }
 
@@ -150,11 +149,11 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
     }
 
     override fun onReady() {
-        if (AreaLimitConfig.isLimited) {
+        if (AreaLimitConfig.inLimitArea) {
             showErrorDialog()
             return
         }
-        val connMgr = getSystemService(Messages.get("", "")) as ConnectivityManager
+        val connMgr = getSystemService(ConnectivityManager::class.java)
         val hasInternet = connMgr.allNetworkInfo.any { it.state === android.net.NetworkInfo.State.CONNECTED }
         if (!hasInternet) {
             Toast.makeText(this, Messages.get("", ""), Toast.LENGTH_SHORT).show()
@@ -172,7 +171,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
         binding.layTopRecent.menuPrivacy.setOnClickListener(ActionClickListener(this, 3))
         binding.layTopRecent.menuShare.setOnClickListener(ActionClickListener(this, 4))
         binding.layTopRecent.menuUpdate.setOnClickListener(ActionClickListener(this, 5))
-        binding.connectButton.post(rnhozno_2(this))
+        binding.connectButton.post { loadAdsAndStart() }
     }
 
     override fun onDestroy() {
@@ -225,13 +224,15 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
     companion object {
         @JvmField
         var state = BaseService.State.Stopped
-        lateinit var serBean: SerBeanRunning
+        @JvmField
+        var serBean: SerBeanRunning? = null
         @JvmField
         var resultCallback: (ServerEntry) -> Unit = {}
 
+        @JvmStatic
         fun startConnection(activity: MainActivity, callback: () -> Unit = {}, error: () -> Unit = {}) {
             // An empty server list is fetched first and the callbacks run once it is ready
-            val needsRefresh = RunningDataCache.servers.isEmpty().also {
+            val needsRefresh = RunningDataCache.rcrServers.isEmpty().also {
                 if (it && !TBAManager.requestInFlight) TBAManager.fetchServerList()
             }
             if (needsRefresh)
@@ -242,9 +243,10 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
             }
         }
 
+        @JvmStatic
         fun toggleConnection(activity: MainActivity) {
             if (state == BaseService.State.Stopped) {
-                if (AreaLimitConfig.isLimited)
+                if (AreaLimitConfig.inLimitArea)
                     activity.showErrorDialog()
                 else
                     startConnection(activity, RefreshLambda(activity))

@@ -8,7 +8,8 @@ import app.ads.AdManagerRunning
 import app.ads.UnitSupplier
 import app.running.data.PlanRunningManager
 import app.running.data.PrefsStore
-import config.RemoteWaitFlags
+import app.running.data.RemoteFlags
+import app.running.data.RemoteWaitCoroutine
 import com.privetor.running.BaseActivityRcr
 import com.privetor.running.main.MainActivity
 import com.privetor.running.runningad.AdSpaceRunning
@@ -17,7 +18,8 @@ import com.running.secure.wifi.open.tool.R
 import databinding.ActivitySplashRunningBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import strings.StringDecoder
+import app.running.lifecycle.Messages as StringDecoder
+import splash.CloseAdCoroutine
 
 class SplashRunningActivity : BaseActivityRcr<ActivitySplashRunningBinding>(R.layout.activity_splash_running) {
     private var startTimeMillis = 0L
@@ -40,11 +42,11 @@ class SplashRunningActivity : BaseActivityRcr<ActivitySplashRunningBinding>(R.la
         binding.progressBar.post(::startProgressAnimation)
     }
 
-    override fun initData() {
-        app.dataLoading = true
+    override fun loadAd() {
+        getApp().adLoading = true
         lifecycleScope.launch {
             TBAManager.initialize()
-            if (!RemoteWaitFlags.skipRemoteWait) RemoteWaitFlags.waitForRemote()
+            if (!RemoteFlags.loaded) RemoteWaitCoroutine(startTimeMillis)
             AdManagerRunning.loadAd(AdSpaceRunning.OPEN) {
                 AdManagerRunning.loadAd(AdSpaceRunning.OPEN, UnitSupplier)
             }
@@ -56,7 +58,7 @@ class SplashRunningActivity : BaseActivityRcr<ActivitySplashRunningBinding>(R.la
             // Try to show the open ad for up to 12 s; give up after 2 s in the background
             var notResumedStartTime = 0L
             while (System.currentTimeMillis() - startTimeMillis < 12000) {
-                if (isForeground) {
+                if (isResumed) {
                     notResumedStartTime = 0L
                     if (AdManagerRunning.showAd(AdSpaceRunning.OPEN, this@SplashRunningActivity) { onAdClosed() }) {
                         progressAnimator.end()
@@ -86,23 +88,23 @@ class SplashRunningActivity : BaseActivityRcr<ActivitySplashRunningBinding>(R.la
 
     private fun onAdClosed() {
         lifecycleScope.launch {
-            navigateNext()
+            CloseAdCoroutine(this@SplashRunningActivity).run()
         }
     }
 
-    private fun navigateNext() {
+    fun navigateNext() {
         progressAnimator.end()
         val bean = PlanRunningManager.getResult()
         if (bean == StringDecoder.decode("", "")) {
             if (PlanRunningManager.getBean().rcr_pb == StringDecoder.decode("", "")) {
                 PlanRunningManager.checked = false
             }
-        } else if (PrefsStore.prefs.getInt(
+        } else if (PrefsStore.getPrefs().getInt(
                 StringDecoder.decode("", ""), 1
             ) == 1) {
             PlanRunningManager.checked = false
         }
-        if (app.showMain) startActivity(Intent(this, MainActivity::class.java))
+        if (getApp().showMain) startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 }

@@ -1,0 +1,17 @@
+package app.running.data
+
+import android.os.Bundle
+import android.util.Log
+
+/** The app's event log: an event name with optional parameters, written to the system log. */
+object Logger2 {
+    private const val TAG = "Logger2"
+
+    fun logEvent(name: String) {
+        sendEvent(name, null)
+    }
+
+    fun sendEvent(name: String, params: Bundle?) {
+        Log.i(TAG, if (params == null) name else "$name $params")
+    }
+}
