@@ -95,16 +95,16 @@ class MainViewModel : ViewModel() {
                     if (adPending) {
                         adPending = false
                         AdManagerRunning.apply {
-                            AdSpaceRunning.CONNECT.wrap.put(null)
+                            AdSpaceRunning.CONNECT.wrap.setAd(null)
                             loadAd(AdSpaceRunning.CONNECT, UnitSupplier)
-                            AdSpaceRunning.RESULT.wrap.put(null)
+                            AdSpaceRunning.RESULT.wrap.setAd(null)
                             loadAd(AdSpaceRunning.RESULT, UnitSupplier)
                             for (space in AdSpaceRunning.values()) {
                                 if (space != AdSpaceRunning.OPEN
                                     && space != AdSpaceRunning.CONNECT
                                     && space != AdSpaceRunning.RESULT
                                 ) {
-                                    space.wrap.put(null)
+                                    space.wrap.setAd(null)
                                     AdManagerRunning.loadAd(space, UnitSupplier)
                                 }
                             }

@@ -101,7 +101,7 @@ object AdManagerRunning {
                 AdLogger.info(StringCodec.decode("", "") + space.name + " " + pro.rcr_pro + StringCodec.decode("", "") + pro.rcr_id)
 
                 space.isLoading = false
-                space.wrap.put(value)
+                space.wrap.ad = value
 
                 val typ = resolveAdType(value)
 
@@ -205,7 +205,7 @@ object AdManagerRunning {
             return
         }
 
-        if (space.wrap.get() != null) {
+        if (space.wrap.ad != null) {
             AdLogger.info(StringCodec.decode("", "") + space.name)
             return
         }
@@ -276,14 +276,14 @@ object AdManagerRunning {
         if (activity.lifecycle.currentState != Lifecycle.State.RESUMED)
             return false
 
-        val value = space.wrap.get() ?: return false
+        val value = space.wrap.ad ?: return false
 
         return when (value) {
             is FullScreenOpenAd -> {
                 value.show(activity)
                 value.setDismissCallback(DismissCallback(onFinished))
                 AdLogger.info(StringCodec.decode("", "") + space.name)
-                space.wrap.put(null)
+                space.wrap.ad = null
                 true
             }
 
@@ -295,7 +295,7 @@ object AdManagerRunning {
                 value.show(activity)
                 value.setDismissCallback(DismissCallback(onFinished))
                 AdLogger.info(StringCodec.decode("", "") + space.name)
-                space.wrap.put(null)
+                space.wrap.ad = null
                 true
             }
 
@@ -304,10 +304,10 @@ object AdManagerRunning {
     }
 
     fun takeNativeAd(space: AdSpaceRunning): NativeAdHolder? {
-        val value = space.wrap.get()
+        val value = space.wrap.ad
 
         return if (value is NativeAdHolder) {
-            space.wrap.put(null)
+            space.wrap.ad = null
             AdLogger.info(StringCodec.decode("", "") + space.name)
             value
         } else null

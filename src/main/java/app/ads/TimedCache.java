@@ -4,7 +4,7 @@ public final class TimedCache {
     public Object value;
     public long timestamp;
 
-    public final void put(Object value) {
+    public final void setAd(Object value) {
         if (value != null) {
             timestamp = System.currentTimeMillis();
         }
@@ -13,7 +13,7 @@ public final class TimedCache {
     }
 
     // Entries older than one hour read as empty.
-    public final Object get() {
+    public final Object getAd() {
         if (System.currentTimeMillis() - timestamp > 3600000L) {
             return null;
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 suspend fun checkLoadFinish(startTime: Long, timeout: Long) {
     delay(500L)
     while (System.currentTimeMillis() - startTime < timeout) {
-        if (AdSpaceRunning.CONNECT.wrap.get() != null) {
+        if (AdSpaceRunning.CONNECT.wrap.ad != null) {
             return
         }
         delay(500L)

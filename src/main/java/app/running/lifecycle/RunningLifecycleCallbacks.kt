@@ -39,7 +39,7 @@ class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         }
         backgroundSince = -1
         appRunning.apply {
-            isStarted =true
+            sdkStarted =true
         }
         backgroundSince = -1
         activeCount++
@@ -48,7 +48,7 @@ class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         AdLogger.log(StringDecoder.decode("", "") + activity)
         appRunning.apply {
-            isStarted =true
+            sdkStarted =true
         }
         backgroundSince = -1
         activeCount++
@@ -67,7 +67,7 @@ class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             CoroutineScope(Dispatchers.Main).launch {
                 delay(2500)
                 if (backgroundSince != -1L &&
-                    (!appRunning.isStarted)
+                    (!appRunning.sdkStarted)
                     && !activity.isFinishing){
                     AdLogger.log(StringDecoder.decode("", "") + activity)
                     activity.finish()
@@ -86,7 +86,7 @@ class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     fun onAppBackground() {
         activeCount--
         if (activeCount <= 0) {
-            appRunning.isStarted = false
+            appRunning.sdkStarted = false
             backgroundSince = System.currentTimeMillis()
         }
     }

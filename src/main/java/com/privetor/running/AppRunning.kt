@@ -71,7 +71,7 @@ class AppRunning : Application() {
     @JvmField var lastTime: Long = 0
     @JvmField var isBackground = false
     @JvmField var isShowing = false
-    @JvmField var isStarted = false
+    @JvmField var sdkStarted = false
     @JvmField var currentTag = ""
     @JvmField var serverName = ""
     @JvmField var adLoading = false

@@ -122,7 +122,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
 
     override fun onStop() {
         super.onStop()
-        if (getApp().isStarted) return
+        if (getApp().sdkStarted) return
         with(viewModel) {
             if (state == BaseService.State.Stopping) {
                 savedHost = PrefsStore.getSavedValue()
