@@ -8,7 +8,7 @@ import com.github.shadowsocks.bg.BaseService
 import java.util.concurrent.CopyOnWriteArraySet
 
 class ServiceStatus {
-    private var current = BaseService.State.Idle
+    private var current = BaseService.State.Stopped
     private val callbacks = CopyOnWriteArraySet<ServiceConnection.Callback>()
 
     /** The current state's ordinal in BaseService.State. */
