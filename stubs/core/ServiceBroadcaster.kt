@@ -24,9 +24,9 @@ object ServiceBroadcaster {
     val packageInfo: PackageInfo get() = app.packageManager.getPackageInfo(app.packageName, 0)
     val notificationManager: NotificationManager get() = app.getSystemService(NotificationManager::class.java)
 
-    /** Starts the service if it is not running: it reports Connecting, then Connected. */
-    fun startService() = service.change(listOf(State.Idle, State.Stopped), State.Connecting, State.Connected)
+    /** Starts the service if it is not running: it reports Connected (the app shows Connecting itself). */
+    fun startService() = service.change(listOf(State.Idle, State.Stopped), State.Connected)
 
-    /** Stops the service if it is running: it reports Stopping, then Stopped. */
-    fun stopService() = service.change(listOf(State.Connecting, State.Connected), State.Stopping, State.Stopped)
+    /** Stops the service if it is running: it reports Stopped (the app shows Stopping itself). */
+    fun stopService() = service.change(listOf(State.Connected), State.Stopped)
 }

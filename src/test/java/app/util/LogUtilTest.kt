@@ -1,0 +1,55 @@
+package app.util
+
+import android.os.Bundle
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import app.dialog.DialogSession
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
+import com.airbnb.lottie.value.Keyframe
+import com.facebook.FacebookException
+import com.google.android.gms.internal.ads.oozhz
+import com.google.android.gms.internal.ads.xzhnooxrz
+import com.google.android.gms.internal.ads.zzgjf
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class LogUtilTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    class Helper : BaseViewHelper<Any> {
+        constructor(list: List<*>) : super(list)
+        constructor(view: View) : super(view)
+        override fun onFailure(session: DialogSession?, e: FacebookException?) {}
+        override fun onSuccess(session: DialogSession?, bundle: Bundle?) {}
+        override fun onStart(session: DialogSession?) {}
+        override fun matches(item: oozhz?) = true
+        override fun accepts(item: oozhz?, value: Long) = true
+        override fun buildResult(input: zzgjf?): xzhnooxrz? = null
+        override fun apply(result: xzhnooxrz?) {}
+        override fun toValue(result: xzhnooxrz?): Any? = null
+        override fun createAnimation(): BaseKeyframeAnimation<*, *>? = null
+    }
+
+    @Test
+    fun tagMessageAndPackageInfo() {
+        assertEquals("Main", LogUtil.tag("Main"))
+        LogUtil.logDebug("Main", "%d servers", 3)
+        assertEquals("3 servers", ShadowLog.getLogsForTag("Main").single().msg)
+        assertEquals(context.packageName, LogUtil.getPackageInfo2(context).packageName)
+    }
+
+    @Test
+    fun baseViewHelperListValueAndViewTree() {
+        assertTrue(Helper(emptyList<Any>()).isStatic)
+        val one = Helper(listOf(Keyframe(1f)))
+        assertTrue(one.isStatic)
+        assertEquals("values=[${one.keyframes[0]}]", one.toString())
+        assertFalse(Helper(listOf(Keyframe(1f), Keyframe(2f))).isStatic)
+        val view = View(context)
+        assertSame(view.viewTreeObserver, Helper(view).viewTreeObserver)
+    }
+}
