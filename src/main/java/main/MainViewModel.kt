@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.running.lambdas.selectProfile
+import app.running.lambdas.checkLoadFinish
 import core.ServiceBroadcaster
 import store.DataStore
 
@@ -169,9 +170,7 @@ class MainViewModel : ViewModel() {
         suspend fun pollTraffic(vm: MainViewModel, expectedDurationMs: Long) {
             val startTime = System.currentTimeMillis()
             withContext(Dispatchers.IO) {
-                // Waits out whatever is left of the given duration
-                val remaining = expectedDurationMs - (System.currentTimeMillis() - startTime)
-                if (remaining > 0) delay(remaining)
+                checkLoadFinish(startTime, expectedDurationMs)
             }
         }
 

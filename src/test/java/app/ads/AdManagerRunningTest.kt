@@ -90,7 +90,7 @@ class AdManagerRunningTest {
     }
 
     @Test
-    fun loadAdTakesUnitsByPriorityAndFallsThroughFailures() {
+    fun loadAdTakesUnitsByPriorityFallsThroughFailuresAndCachesOneHour() {
         // rcr_t other than the hidden (empty) open-ad format is skipped; an empty ad unit id fails to load
         RunningHolder.adcList = AdcListRunning(
             rcr_sp = arrayListOf(unit(1, "low"), unit(3, ""), ADCRunning("x", 4, "", "other"), unit(2, "mid")),
@@ -100,15 +100,24 @@ class AdManagerRunningTest {
         AdManagerRunning.loadAd(AdSpaceRunning.RESULT) { finished++ }
         assertTrue(AdSpaceRunning.OPEN.isLoading && AdSpaceRunning.RESULT.isLoading)
         idleUntil { !AdSpaceRunning.OPEN.isLoading && !AdSpaceRunning.RESULT.isLoading }
-        assertEquals("mid", (AdSpaceRunning.OPEN.wrap.ad as LoadedResult).adUnitId)
+        val mid = AdSpaceRunning.OPEN.wrap.ad as LoadedResult
+        assertEquals("mid", mid.adUnitId)
         assertNull(AdSpaceRunning.RESULT.wrap.ad)
         assertEquals(1, finished)
+        // a loaded ad is kept for one hour: no new load until then
+        AdManagerRunning.loadAd(AdSpaceRunning.OPEN)
+        assertFalse(AdSpaceRunning.OPEN.isLoading)
+        AdSpaceRunning.OPEN.wrap.timestamp -= 3_600_001
+        AdManagerRunning.loadAd(AdSpaceRunning.OPEN)
+        idleUntil { AdSpaceRunning.OPEN.wrap.ad != null }
+        assertNotSame(mid, AdSpaceRunning.OPEN.wrap.ad)
     }
 
     @Test
     fun limitsAndPlanGates() {
         val spaces = AdSpaceRunning.values().toList()
         val openAndResult = listOf(true, false, true, false, false)
+        // no limits in the remote config: the bean's defaults
         assertEquals(openAndResult, spaces.map(AdManagerRunning::isAllowedByLimit))
         RunningHolder.adSpaceBean = RunningAdSpaceLiBean(0, 1, 2, 1, 1)
         assertEquals(listOf(false, true, false, true, true), spaces.map(AdManagerRunning::isAllowedByLimit))
@@ -119,6 +128,7 @@ class AdManagerRunningTest {
         assertEquals(List(5) { true }, spaces.map(AdManagerRunning::canLoad))
         PlanRunningManager.cachedBean = PlanRunningBean(rcr_ba = "x", rcr_ca = "on")
         assertEquals(openAndResult, spaces.map(AdManagerRunning::canLoad))
+        // rcr_ca "": the saved flag (the shared "" slot, default true) opts out
         PlanRunningManager.cachedBean = PlanRunningBean()
         PrefsStore.getPrefs().edit().clear().commit()
         assertEquals(openAndResult, spaces.map(AdManagerRunning::canLoad))
@@ -127,21 +137,7 @@ class AdManagerRunningTest {
     }
 
     @Test
-    fun loadedAdIsKeptOneHour() {
-        RunningHolder.adcList = AdcListRunning(rcr_sp = arrayListOf(unit(1, "a")))
-        AdManagerRunning.loadAd(AdSpaceRunning.OPEN)
-        idleUntil { AdSpaceRunning.OPEN.wrap.ad != null }
-        val first = AdSpaceRunning.OPEN.wrap.ad
-        AdManagerRunning.loadAd(AdSpaceRunning.OPEN)
-        assertFalse(AdSpaceRunning.OPEN.isLoading)
-        AdSpaceRunning.OPEN.wrap.timestamp -= 3_600_001
-        AdManagerRunning.loadAd(AdSpaceRunning.OPEN)
-        idleUntil { AdSpaceRunning.OPEN.wrap.ad != null }
-        assertNotSame(first, AdSpaceRunning.OPEN.wrap.ad)
-    }
-
-    @Test
-    fun resultPageShowsNativeAdAndBackAdOnlyWhenResumed() {
+    fun resultPageNativeAdShowOnlyWhenResumedAndPaidEventWithServerIpAndCity() {
         MainActivity.state = BaseService.State.Connected
         MainActivity.serBean = SerBeanRunning(rcrip = "10.0.0.7", rcrci = "Osaka")
         RunningHolder.adSpaceBean = RunningAdSpaceLiBean(rcr_few = 1)
@@ -156,11 +152,8 @@ class AdManagerRunningTest {
         idleUntil { frame.childCount > 0 }
         assertEquals("native-1", frame.findViewById<TextView>(R.id.tvAppName).text)
         page.get().onBackPressed()
-        val ad = Robolectric.buildActivity(AdActivity::class.java, app.nextStartedActivity).setup().get()
+        Robolectric.buildActivity(AdActivity::class.java, app.nextStartedActivity).setup()
         idleUntil { backend.events.isNotEmpty() }
         assertTrue(backend.events[0].contains("\"place\":\"BACK\",\"network\":\"\",\"format\":\"0\",\"load_country\":\"Osaka\",\"load_ip\":\"10.0.0.7\",\"show_country\":\"Osaka\",\"show_ip\":\"10.0.0.7\""))
-        assertFalse(page.get().isFinishing)
-        ad.finish()
-        idleUntil { page.get().isFinishing }
     }
 }

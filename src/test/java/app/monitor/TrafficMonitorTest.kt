@@ -23,7 +23,7 @@ import java.nio.channels.SocketChannel
 @RunWith(RobolectricTestRunner::class)
 class TrafficMonitorTest {
     // a short path: Unix socket paths must stay under 108 bytes
-    private val file = File.createTempFile("stat", null, File("/tmp")).apply { delete() }
+    private val file = File.createTempFile("stat", null, File("/tmp")).apply { delete(); deleteOnExit() }
     private val users = shadowOf(RuntimeEnvironment.getApplication().getSystemService(UserManager::class.java))
 
     private fun stats(tx: Long, rx: Long) = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN).putLong(tx).putLong(rx).array()

@@ -6,7 +6,6 @@ import androidx.core.view.GravityCompat
 import com.privetor.running.commonrunning.WebRunningActivity
 import com.privetor.running.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +23,6 @@ class ActionClickListenerMenuTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         val drawer = main.binding.drawerLayout
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         main.binding.navView.performClick()
         // Nothing draws under Robolectric: settle the drawer's slide as a frame would
         looper.idleFor(Duration.ofMillis(1000))

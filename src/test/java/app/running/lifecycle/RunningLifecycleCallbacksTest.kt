@@ -30,7 +30,7 @@ class RunningLifecycleCallbacksTest {
         assertTrue(app.sdkStarted)
         page.pause().stop()
         assertFalse(app.sdkStarted)
-        // System time is real: move the moment the app went to background instead of waiting
+        // System time is real: move back the moment the app left instead of waiting
         callbacks.backgroundSince = System.currentTimeMillis() - 2900
         page.restart().resume()
         assertNull(shadowOf(page.get()).nextStartedActivity)

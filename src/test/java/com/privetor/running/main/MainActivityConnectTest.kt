@@ -132,9 +132,11 @@ class MainActivityConnectTest {
         assertEquals(View.VISIBLE, b.connectingAnim.visibility)
         assertFalse(touched())
         idleUntil { a.viewModel.state == State.Connected }
-        // the service is up, but Connected after Connecting is published only once the wait is over
+        // the service is up, but Connected after Connecting is published only once the wait for the ad is over
         assertEquals(State.Connecting, MainActivity.state)
+        val up = System.currentTimeMillis()
         assertEquals(ResultRunningActivity::class.java.name, nextStarted().component!!.className)
+        assertTrue(System.currentTimeMillis() - up < 6000) // no CONNECT ad can load: no 8 s wait for it
         assertEquals(State.Connected, MainActivity.state)
         assertEquals(R.drawable.ic_connected_status, image(b.statusImage))
         assertSame(server, MainActivity.serBean)

@@ -1,0 +1,41 @@
+package com.privetor.running.main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.running.data.PlanRunningManager
+import app.running.lifecycle.RunningDataCache
+import com.github.shadowsocks.bg.BaseService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class GuideLayoutDelayTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun noBackend() { System.setProperty("tba.url", "http://127.0.0.1:1") }
+    }
+
+    @Test
+    fun planAutoConnectsAfterPauseOncePerProcess() {
+        RunningDataCache.parseServerList("""{"rcrsers":[{"HeV":"10.0.0.1"}]}""")
+        val looper = shadowOf(Looper.getMainLooper())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        looper.idle()
+        // the plan's result is a hidden string equal to the auto-connect value: no guide overlay
+        assertTrue(main.get().viewModel.adPending)
+        assertTrue(PlanRunningManager.checked)
+        assertEquals(View.GONE, main.get().binding.layNativeAdSetting.visibility)
+        assertEquals(BaseService.State.Stopped, MainActivity.state)
+        looper.idleFor(Duration.ofMillis(1100))
+        assertNotEquals(BaseService.State.Stopped, MainActivity.state)
+    }
+}
