@@ -3,8 +3,6 @@ package com.privetor.running
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.running.data.PlanRunningManager
 import app.running.data.PrefsStore
 import app.running.data.ServerViewHolder
@@ -14,6 +12,7 @@ import com.github.shadowsocks.bg.BaseService
 import com.privetor.running.main.MainActivity
 import com.privetor.running.runtba.TBAManager
 import com.running.secure.wifi.open.tool.R
+import databinding.LayoutItemRunningBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,14 +51,13 @@ class ServerActivityRunningTest {
         PrefsStore.getPrefs().edit().clear().commit()
     }
 
-    private fun marks(page: ServerActivityRunning): List<Int> {
+    private fun rows(page: ServerActivityRunning): List<LayoutItemRunningBinding> {
         val list = page.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map {
-            shadowOf((list.getChildViewHolder(list.getChildAt(it)) as ServerViewHolder).binding.checkIcon.drawable)
-                .createdFromResId
-        }
+        return (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as ServerViewHolder).binding }
     }
+
+    private fun marks(page: ServerActivityRunning) = rows(page).map { shadowOf(it.checkIcon.drawable).createdFromResId }
 
     @Test
     fun serverButtonFetchesListThenPickConnectsOrAsks() {
@@ -73,7 +71,7 @@ class ServerActivityRunningTest {
         main.binding.connectButton.performClick()
         looper.idle()
         assertNotNull(main.supportFragmentManager.findFragmentByTag(""))
-        while (TBAManager.requestInFlight) Thread.sleep(50)
+        repeat(200) { if (TBAManager.requestInFlight) Thread.sleep(50) }
         looper.idleFor(Duration.ofSeconds(2))
         backend.stop()
         val open = shadowOf(main).nextStartedActivity
@@ -82,16 +80,15 @@ class ServerActivityRunningTest {
         PrefsStore.saveString("10.0.0.2")
         var page = Robolectric.buildActivity(ServerActivityRunning::class.java, open).setup().get()
         assertEquals(listOf(R.drawable.ic_unchecked_item, R.drawable.ic_unchecked_item, R.drawable.ic_checked_item), marks(page))
-        assertEquals("JapanTokyo", (page.binding.recyclerView.getChildAt(1) as ViewGroup).getChildAt(1).let { (it as TextView).text })
-        page.binding.recyclerView.getChildAt(1).performClick()
+        assertEquals(listOf("", "JapanTokyo", "FranceParis"), rows(page).map { it.nameText.text.toString() })
+        rows(page)[1].itemRoot.performClick()
         assertEquals("10.0.0.1", main.viewModel.savedHost)
         assertTrue(page.isFinishing)
 
         looper.idle()
         MainActivity.state = BaseService.State.Connected
         page = Robolectric.buildActivity(ServerActivityRunning::class.java, open).setup().get()
-        marks(page)
-        page.binding.recyclerView.getChildAt(1).performClick()
+        rows(page)[1].itemRoot.performClick()
         var dialog = ShadowAlertDialog.getLatestAlertDialog()
         // the hidden texts leave the switch and cancel buttons unlabelled, so not shown
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility)
@@ -100,7 +97,7 @@ class ServerActivityRunningTest {
         looper.idle()
         assertEquals(R.drawable.ic_checked_item, marks(page)[1])
         assertFalse(page.isFinishing)
-        page.binding.recyclerView.getChildAt(2).performClick()
+        rows(page)[2].itemRoot.performClick()
         dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         looper.idle()

@@ -43,7 +43,8 @@ class TBAManagerTest {
     private fun fetchAgain(body: String) {
         Files.writeString(file, body)
         TBAManager.fetchServerList()
-        while (TBAManager.requestInFlight) Thread.sleep(20)
+        repeat(500) { if (TBAManager.requestInFlight) Thread.sleep(20) }
+        assertFalse(TBAManager.requestInFlight)
     }
 
     @After
@@ -82,7 +83,6 @@ class TBAManagerTest {
         assertEquals(listOf("10.0.0.9"), ips(RunningDataCache.fastServices))
         System.setProperty("tba.url", "http://127.0.0.1:1")
         fetchAgain(LIST.replace("10.0.0.1", "10.0.0.5"))
-        assertFalse(TBAManager.requestInFlight)
         assertEquals(listOf("10.0.0.1", "10.0.0.2"), ips(RunningDataCache.rcrServers))
         assertEquals(IpInfo(), runBlocking { TBAManager.fetchIp() })
     }
