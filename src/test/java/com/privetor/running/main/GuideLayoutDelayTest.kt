@@ -1,6 +1,5 @@
 package com.privetor.running.main
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.running.data.PlanRunningManager
@@ -25,7 +24,7 @@ class GuideLayoutDelayTest {
     }
 
     @Test
-    fun planAutoConnectsAfterPauseOncePerProcess() {
+    fun planAutoConnectsAfterPause() {
         RunningDataCache.parseServerList("""{"rcrsers":[{"HeV":"10.0.0.1"}]}""")
         val looper = shadowOf(Looper.getMainLooper())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
