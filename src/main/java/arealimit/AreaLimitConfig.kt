@@ -5,7 +5,6 @@ object AreaLimitConfig {
     @JvmField
     var inLimitArea = false
 
-    // Its entries were hidden strings, so it ships empty
     @JvmField
-    val limitCountries: MutableList<String> = mutableListOf()
+    val limitCountries: MutableList<String> = mutableListOf("CN")
 }

@@ -28,12 +28,11 @@ class AreaLimitInitCoroutineTest {
     companion object {
         lateinit var url: String
 
-        // the backend's IP lookup answers "xx"; the app's list names it in upper case
+        // the backend's IP lookup answers "cn"; the app's list names it in upper case
         @BeforeClass @JvmStatic
         fun limitedCountry() {
-            url = BackendServer(Files.createTempFile("s", ".json"), 0, "xx").start().url
+            url = BackendServer(Files.createTempFile("s", ".json"), 0, "cn").start().url
             System.setProperty("tba.url", url)
-            AreaLimitConfig.limitCountries.add("XX")
         }
     }
 
@@ -73,8 +72,8 @@ class AreaLimitInitCoroutineTest {
     fun countryOutOfListOrFailedLookupStaysFree() {
         startChecked()
         reset()
-        AreaLimitConfig.limitCountries.set(0, "FR")
         try {
+            System.setProperty("tba.url", BackendServer(Files.createTempFile("s", ".json"), 0, "DE").start().url)
             runBlocking { AreaLimitInitCoroutine() }
             assertFalse(AreaLimitConfig.inLimitArea)
             System.setProperty("tba.url", "http://127.0.0.1:1")
@@ -82,7 +81,6 @@ class AreaLimitInitCoroutineTest {
             assertFalse(AreaLimitConfig.inLimitArea)
             assertFalse(PrefsStore.getPrefs().contains(""))
         } finally {
-            AreaLimitConfig.limitCountries.set(0, "XX")
             System.setProperty("tba.url", url)
         }
     }

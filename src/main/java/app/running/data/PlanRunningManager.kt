@@ -86,8 +86,7 @@ object PlanRunningManager {
     }
 
     fun loadConfig(): JSONObject {
-        // The parsed object is not returned; callers always get an empty one
-        runCatching {
+        return runCatching {
             AdLogger.log(
                 Messages.decode("", "") +
                     Firebase.remoteConfig
@@ -97,7 +96,6 @@ object PlanRunningManager {
                 Firebase.remoteConfig
                     .getString(Messages.decode("", ""))
             )
-        }
-        return JSONObject()
+        }.getOrElse { JSONObject() }
     }
 }

@@ -1,6 +1,10 @@
 package app.running.data
 
+import android.os.Looper
+import app.remote.RemoteConfig
+import com.privetor.running.AppRunning
 import com.privetor.running.beanrunning.PlanRunningBean
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,6 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class PlanRunningManagerTest {
@@ -40,5 +47,21 @@ class PlanRunningManagerTest {
         assertTrue(PlanRunningManager.isNotOptedOut())
         PrefsStore.saveFlag(true)
         assertFalse(PlanRunningManager.isNotOptedOut())
+    }
+
+    @Test
+    fun servedConfigLiftsRestriction() {
+        // the served plan value (every remote-config key is "") is also the config whose "" entry 2 lifts the restriction
+        shadowOf(Looper.getMainLooper()).idle()
+        val value = JSONObject.quote("""{"": 2, "rcr_ca": "on"}""")
+        val file = Files.writeString(Files.createTempFile("rc", ".json"), """{"entries":{"":$value}}""")
+        System.setProperty(RemoteConfig.FILE_PROPERTY, file.toString())
+        try {
+            (RuntimeEnvironment.getApplication() as AppRunning).onCreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(PlanRunningManager.isRestricted() || PlanRunningManager.isBlocked())
+        } finally {
+            System.clearProperty(RemoteConfig.FILE_PROPERTY)
+        }
     }
 }

@@ -24,7 +24,7 @@ class AppRunningTest {
 
     @After
     fun reset() {
-        AreaLimitConfig.limitCountries.clear()
+        Locale.setDefault(Locale.US)
         AreaLimitConfig.inLimitArea = false
         PrefsStore.getPrefs().edit().clear().commit()
     }
@@ -42,7 +42,7 @@ class AppRunningTest {
 
     @Test
     fun localeInListLimitsAndSavesFlag() {
-        AreaLimitConfig.limitCountries.add(Locale.getDefault().country.lowercase())
+        Locale.setDefault(Locale.CHINA)
         app.onCreate()
         assertTrue(AreaLimitConfig.inLimitArea)
         assertTrue(PrefsStore.getPrefs().getBoolean("", false))

@@ -11,7 +11,6 @@ data class SerBeanRunning(
     @SerializedName("sfkjMKK")
     val rcrpwd: String = "",
 
-    @SerializedName("rcrpt")
     val rcrpt: Int = 0,
 
     @SerializedName("JGYkfYl")
@@ -20,7 +19,6 @@ data class SerBeanRunning(
     @SerializedName("UfAP")
     val rcrcou: String = "",
 
-    @SerializedName("rcrci")
     val rcrci: String = "",
 
 ){
