@@ -1,6 +1,8 @@
 package channels
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.channels.SendChannel
 
@@ -9,5 +11,5 @@ import kotlinx.coroutines.channels.SendChannel
 private suspend fun <E> SendChannel<E>.trySendBlocking(element: E): ChannelResult<Unit> =
   runCatching { send(element) }.fold(
     onSuccess = { ChannelResult.success(Unit) },
-    onFailure = { error -> ChannelResult.closed(error) }
+    onFailure = { error -> currentCoroutineContext().ensureActive(); ChannelResult.closed(error) }
   )

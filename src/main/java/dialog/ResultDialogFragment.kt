@@ -36,6 +36,8 @@ abstract class ResultDialogFragment<Arg: Parcelable,Ret: Parcelable>: BaseDialog
         requireArguments().getParcelable<Arg>(Messages.decode("", ""))!!
     }
 
+    private var answered = false
+
     abstract fun configureBuilder(builder: AlertDialog.Builder,listener: DialogInterface.OnClickListener)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -47,6 +49,7 @@ abstract class ResultDialogFragment<Arg: Parcelable,Ret: Parcelable>: BaseDialog
     }
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
+        answered = true
         val key = requireArguments().getString(REQUEST_KEY)?: return
         val result = Bundle().apply {
             putInt(RESULT_WHICH,which)
@@ -56,6 +59,6 @@ abstract class ResultDialogFragment<Arg: Parcelable,Ret: Parcelable>: BaseDialog
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onClick(null,0)
+        if (!answered) onClick(null,0)
     }
 }

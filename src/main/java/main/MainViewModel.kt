@@ -115,6 +115,7 @@ class MainViewModel : ViewModel() {
                         pollTraffic(this@MainViewModel, 8000)
                     }
                     // The connected state is published only once the wait is over
+                    if (this@MainViewModel.state != BaseService.State.Connected) return@launch
                     profileLive.value = savedProfile
                     AppRunning.instance.lastTime = System.currentTimeMillis()
                     connected = true

@@ -31,7 +31,13 @@ class ResultDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // the click, then the dismissal (0)
+        // the click alone: the dismissal it causes sends nothing more
+        assertEquals(listOf(DialogInterface.BUTTON_NEGATIVE), got)
+        // dismissed with no click (back): 0
+        Ask().apply { arguments = bundleOf(ResultDialogFragment.REQUEST_KEY to "ask") }.show(host.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(DialogInterface.BUTTON_NEGATIVE, 0), got)
     }
 }

@@ -102,6 +102,7 @@ object AdManagerRunning {
 
                 space.isLoading = false
                 space.wrap.ad = value
+                onLoaded()
 
                 val typ = resolveAdType(value)
 
@@ -357,9 +358,10 @@ object AdManagerRunning {
                         manager.nnhnoz(loadSettings)
                         manager.zrzhooor(zxhzx(callback, adId))
                         manager.ohhrznrzx(requestMapper.zhxhnoz(context, request))
-                    }
+                    } else onDone()
                 } catch (e: RemoteException) {
                     AdsLog.logRemoteFailure("#007 Could not call remote method.", e)
+                    onDone()
                 }
             }
 
@@ -399,6 +401,7 @@ object AdManagerRunning {
                     loader.loaderService.zznzh(loader.requestMapper.zhxhnoz(loader.context, request))
                 } catch (e: RemoteException) {
                     AdsLog.error("Failed to load ad.", e)
+                    onDone()
                 }
             }
 

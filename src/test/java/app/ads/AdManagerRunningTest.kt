@@ -103,7 +103,7 @@ class AdManagerRunningTest {
         val mid = AdSpaceRunning.OPEN.wrap.ad as LoadedResult
         assertEquals("mid", mid.adUnitId)
         assertNull(AdSpaceRunning.RESULT.wrap.ad)
-        assertEquals(1, finished)
+        assertEquals(2, finished) // once each: after the loaded ad, after the last failure
         // a loaded ad is kept for one hour: no new load until then
         AdManagerRunning.loadAd(AdSpaceRunning.OPEN)
         assertFalse(AdSpaceRunning.OPEN.isLoading)

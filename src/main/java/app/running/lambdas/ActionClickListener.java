@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Messages.getString("", "");
                 PackageManager packageManager = host.getPackageManager();
                 xnx.on(packageManager, Messages.getString("", ""));
-                List<ResolveInfo> list = packageManager.queryIntentActivities(new Intent(queryAction), 65536);
+                List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 65536);
                 xnx.on(list, Messages.getString("", ""));
                 if (list.size() > 0) {
                     host.startActivity(intent);

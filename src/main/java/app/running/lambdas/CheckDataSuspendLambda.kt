@@ -14,7 +14,7 @@ suspend fun checkDataSuspendLambda(activity: MainActivity, onChecked: () -> Unit
     if (fragment != null) {
         activity.supportFragmentManager.beginTransaction().apply {
             remove(fragment)
-            commit()
+            commitAllowingStateLoss()
         }
     }
     onChecked()

@@ -13,6 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
+import java.util.concurrent.CopyOnWriteArrayList
 import main.MainViewModel
 
 suspend fun MainViewModel.selectProfile(startTime : Long) {
@@ -28,7 +29,7 @@ suspend fun MainViewModel.selectProfile(startTime : Long) {
         RunningDataCache.rcrServers
     }
 
-    val fastList: MutableList<SerBeanRunning> = mutableListOf()
+    val fastList: MutableList<SerBeanRunning> = CopyOnWriteArrayList()
     val jobList: MutableList<Job> = mutableListOf()
 
     fastServices.indices.map {

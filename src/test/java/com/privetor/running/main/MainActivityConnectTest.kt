@@ -184,4 +184,25 @@ class MainActivityConnectTest {
         idle(100)
         assertEquals(State.Connected.ordinal, ServiceBroadcaster.service.state)
     }
+
+    @Test
+    fun vpnOffDuringConnectedWaitStaysStoppedAndServerCheckSurvivesStop() {
+        open()
+        b.connectSwitch.performClick()
+        idleUntil { a.viewModel.state == State.Connected }
+        ServiceBroadcaster.stopService() // turned off outside the app before Connected is published
+        Thread.sleep(2500)
+        idle(3000)
+        assertFalse(a.viewModel.connected)
+        assertEquals(State.Stopped, MainActivity.state)
+        assertEquals(R.drawable.ic_normal_status, image(b.statusImage))
+        // no cached servers: the check's loading dialog is closed after 2 s even when the screen has stopped
+        RunningDataCache.rcrServers.clear()
+        b.connectSwitch.performClick()
+        idle(100)
+        assertTrue(a.supportFragmentManager.findFragmentByTag("") != null)
+        controller.pause().stop()
+        idle(2100)
+        assertTrue(a.supportFragmentManager.findFragmentByTag("") == null)
+    }
 }
