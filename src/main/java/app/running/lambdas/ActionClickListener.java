@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String url = xnx.oh(Messages.getString("", ""), target);
                 Intent intent = new Intent(Messages.getString("", ""));
                 intent.setData(Uri.parse(url));
-                String queryAction = Messages.getString("", "");
+                Messages.getString("", "");
                 Messages.getString("", "");
                 Messages.getString("", "");
                 PackageManager packageManager = host.getPackageManager();
