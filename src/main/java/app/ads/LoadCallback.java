@@ -2,7 +2,7 @@ package app.ads;
 
 import app.running.data.AdLogger;
 import app.running.lifecycle.Messages;
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import sdk.EventListener;
@@ -17,8 +17,8 @@ public final class LoadCallback extends EventListener {
 
     @Override
     public void onFailed(LoadError loadAdError) {
-        xnx.rxrzorhr(loadAdError, Messages.get("", ""));
-        AdLogger.INSTANCE.log(xnx.oh(Messages.get("", ""), loadAdError));
+        Intrinsics.checkNotNullParameter(loadAdError, Messages.get("", ""));
+        AdLogger.INSTANCE.log(Intrinsics.stringPlus(Messages.get("", ""), loadAdError));
 
         completion.invoke();
     }

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.running.data.AdLogger;
 import app.running.lifecycle.Messages;
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class ResultListener extends LoadedResult.Callback {
     @Override
     public void onFailedToLoad(LoadError error) {
         Messages.get("", "");
-        AdLogger.INSTANCE.error(xnx.oh(Messages.get("", ""), error));
+        AdLogger.INSTANCE.error(Intrinsics.stringPlus(Messages.get("", ""), error));
 
         completion.invoke();
     }

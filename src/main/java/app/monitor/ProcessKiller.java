@@ -4,7 +4,7 @@ import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -47,7 +47,7 @@ public final class ProcessKiller {
                     if (processNames.contains(file3.getName())) {
                         try {
                             String name = file.getName();
-                            xnx.on(name, Messages.get("", ""));
+                            Intrinsics.checkNotNullExpressionValue(name, Messages.get("", ""));
                             Os.kill(Integer.parseInt(name), OsConstants.SIGKILL);
                         } catch (ErrnoException e) {
                             if (e.errno != OsConstants.ESRCH) {

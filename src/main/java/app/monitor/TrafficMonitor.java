@@ -9,7 +9,7 @@ import com.github.shadowsocks.database.PrivateDatabase;
 import com.github.shadowsocks.database.Profile;
 import com.github.shadowsocks.database.ProfileManager;
 import com.github.shadowsocks.utils.DirectBoot;
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +41,7 @@ public final class TrafficMonitor {
         TrafficStats trafficStats = this.stats;
         TrafficStats trafficStats2 = this.previousStats;
         boolean z = true;
-        if (!(trafficStats2 == null || xnx.zhxhnoz(trafficStats2, trafficStats))) {
+        if (!(trafficStats2 == null || Intrinsics.areEqual(trafficStats2, trafficStats))) {
             z = false;
         }
         if (z) {
@@ -64,7 +64,7 @@ public final class TrafficMonitor {
                 }
                 profile.setTx(profile.getTx() + trafficStats.tx);
                 profile.setRx(profile.getRx() + trafficStats.rx);
-                xnx.rxrzorhr(profile, Messages.get("", ""));
+                Intrinsics.checkNotNullParameter(profile, Messages.get("", ""));
                 PrivateDatabase privateDatabase2 = PrivateDatabase.rznxrzr;
                 if (!(PrivateDatabase.xoxhzr().on(profile) == 1)) {
                     throw new IllegalStateException(Messages.get("", "").toString());
@@ -75,7 +75,7 @@ public final class TrafficMonitor {
                 }
                 // without the database, update the DirectBoot copy of the profile instead
                 ProfileManager.ExpandedProfile deviceProfile = DirectBoot.zhxhnoz.ohrxnnonx();
-                xnx.ohrxnnonx(deviceProfile);
+                Intrinsics.checkNotNull(deviceProfile);
                 Iterator<Profile> iterator = deviceProfile.toList().iterator();
                 Profile match = null;
                 boolean found = false;

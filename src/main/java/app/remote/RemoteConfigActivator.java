@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.abt.AbtException;
 import com.privetor.running.beanrunning.AdcListRunning;
 import com.privetor.running.beanrunning.PlanRunningBean;
@@ -94,8 +94,8 @@ public final class RemoteConfigActivator implements SuccessContinuation<Object, 
     @Override
     public void onComplete(Task task) {
         final RemoteConfig remoteConfig_ = this.remoteConfig;
-        xnx.rxrzorhr(remoteConfig_, Messages.getString("", ""));
-        xnx.rxrzorhr(task, Messages.getString("", ""));
+        Intrinsics.checkNotNullParameter(remoteConfig_, Messages.getString("", ""));
+        Intrinsics.checkNotNullParameter(task, Messages.getString("", ""));
         if (task.isSuccessful()) {
             final String ad_setting = remoteConfig_.getString(Messages.getString("", ""));
             Messages.getString("", "");
@@ -115,7 +115,7 @@ public final class RemoteConfigActivator implements SuccessContinuation<Object, 
             }
             if (!TextUtils.isEmpty(ad_setting)) {//我这里判断了开关中json字段是否为null
                 final PrefsStore prefsStore = PrefsStore.INSTANCE;
-                xnx.rxrzorhr(ad_setting, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(ad_setting, Messages.getString("", ""));
                 final SharedPreferences.Editor edit = prefsStore.getPrefs().edit();
                 edit.putString(Messages.getString("", ""), ad_setting);
                 edit.commit();
@@ -139,7 +139,7 @@ public final class RemoteConfigActivator implements SuccessContinuation<Object, 
             if (run_plan.length() > 0) {
                 final PrefsStore prefsStore = PrefsStore.INSTANCE;
                 final String container2 = Messages.getString("", "");
-                xnx.rxrzorhr(run_plan, container2);
+                Intrinsics.checkNotNullParameter(run_plan, container2);
                 SharedPreferences.Editor edit = prefsStore.getPrefs().edit();
                 final String VERSION1 = Messages.getString("", "");
                 final String container1 = VERSION1;

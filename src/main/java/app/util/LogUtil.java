@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.running.lifecycle.Messages;
 
@@ -39,7 +39,7 @@ public final class LogUtil {
         try {
             Messages.decode("", "");
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 1);
-            xnx.on(packageInfo,
+            Intrinsics.checkNotNullExpressionValue(packageInfo,
                     Messages.decode("",
                     ""));
             return packageInfo;

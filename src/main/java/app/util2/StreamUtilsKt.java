@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelTagAccess;
 import androidx.lifecycle.ViewModel;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.zhhxh;
 
 import okio.BufferedSink;
@@ -69,7 +69,7 @@ public class StreamUtilsKt {
      * Creates at most one scope per ViewModel, stored under a fixed tag key.
      */
     public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
-        xnx.rxrzorhr(viewModel, "$this$viewModelScope");
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModelScope");
         CoroutineScope coroutineScope = (CoroutineScope) ViewModelTagAccess.getTag(viewModel, "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
         if (coroutineScope != null) {
             return coroutineScope;
@@ -82,7 +82,7 @@ public class StreamUtilsKt {
         // if it stored one first.
         Object scope = ViewModelTagAccess.setTagIfAbsent(viewModel, "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
                 new CloseableCoroutineScope(coroutineContext));
-        xnx.on(scope, "setTagIfAbsent(\n        \u2026Main.immediate)\n        )");
+        Intrinsics.checkNotNullExpressionValue(scope, "setTagIfAbsent(\n        \u2026Main.immediate)\n        )");
         return (CoroutineScope) scope;
     }
 
@@ -208,7 +208,7 @@ public class StreamUtilsKt {
 
     public static final Source inputStreamSource(InputStream inputStream) {
         Logger logger = Logger.getLogger(Okio.class.getName());
-        xnx.rxrzorhr(inputStream, "$this$source");
+        Intrinsics.checkNotNullParameter(inputStream, "$this$source");
         return Okio.source(inputStream);
     }
 
@@ -218,7 +218,7 @@ public class StreamUtilsKt {
     }
 
     public static final BufferedSink bufferSink(Sink sink) {
-        xnx.rxrzorhr(sink, "$this$buffer");
+        Intrinsics.checkNotNullParameter(sink, "$this$buffer");
         return Okio.buffer(sink);
     }
 
@@ -232,7 +232,7 @@ public class StreamUtilsKt {
     public static final Source socketSource(Socket socket) throws IOException {
         Logger logger = Logger.getLogger(Okio.class.getName());
         InputStream inputStream = socket.getInputStream();
-        xnx.on(inputStream, "getInputStream()");
+        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
         return Okio.source(socket);
     }
 
@@ -290,7 +290,7 @@ public class StreamUtilsKt {
     public static final Sink socketSink(Socket socket) throws IOException {
         Logger logger = Logger.getLogger(Okio.class.getName());
         OutputStream outputStream = socket.getOutputStream();
-        xnx.on(outputStream, "getOutputStream()");
+        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
         return Okio.sink(socket);
     }
 

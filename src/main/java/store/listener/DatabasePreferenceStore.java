@@ -1,6 +1,6 @@
 package store.listener;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.running.lifecycle.Messages;
 import androidx.preference.PreferenceDataStore;
@@ -18,7 +18,7 @@ public class DatabasePreferenceStore extends PreferenceDataStore {
     public final HashSet<KeyChangeListener> listeners = new HashSet<>();
 
     public DatabasePreferenceStore(com.github.shadowsocks.database.KeyValuePair.Dao dao) {
-        xnx.rxrzorhr(dao, Messages.check("", ""));
+        Intrinsics.checkNotNullParameter(dao, Messages.check("", ""));
         this.dao = dao;
     }
 
@@ -46,14 +46,14 @@ public class DatabasePreferenceStore extends PreferenceDataStore {
         final com.github.shadowsocks.database.KeyValuePair entry = new com.github.shadowsocks.database.KeyValuePair(key);
         entry.valueType = 1;
         final byte[] bytes = ByteBuffer.allocate(1).put((byte) (value ? 1 : 0)).array();
-        xnx.on(bytes, Messages.check("", ""));
+        Intrinsics.checkNotNullExpressionValue(bytes, Messages.check("", ""));
         entry.value = bytes;
         dao.put(entry);
         notifyListeners(key);
     }
 
     public final Integer readInt(String key) {
-        xnx.rxrzorhr(key, Messages.check("", ""));
+        Intrinsics.checkNotNullParameter(key, Messages.check("", ""));
         final com.github.shadowsocks.database.KeyValuePair entry = dao.get(key);
         if (entry != null) {
             final Long longValue = entry.getLong();
@@ -99,7 +99,7 @@ public class DatabasePreferenceStore extends PreferenceDataStore {
             Messages.check("", "");
             entry.valueType = 5;
             final byte[] bytes = value.getBytes(Charsets.UTF_8);
-            xnx.on(bytes, Messages.check("", ""));
+            Intrinsics.checkNotNullExpressionValue(bytes, Messages.check("", ""));
             entry.value = bytes;
             dao.put(entry);
             notifyListeners(key);

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import com.privetor.running.commonrunning.WebRunningActivity;
 import com.privetor.running.main.MainActivity;
 
@@ -32,13 +32,13 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 MainActivity host = activity;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 MainActivity.startConnection(host, UnitSupplier.INSTANCE, new StartServerLambda(host));
                 return;
             }
             case 1: {
                 MainActivity host = activity;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 if (AreaLimitConfig.inLimitArea) {
                     host.showErrorDialog();
                 } else {
@@ -48,41 +48,41 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 Activity host = activity;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 String target = Messages.getString("", "");
                 Messages.getString("", "");
                 Messages.getString("", "");
-                String url = xnx.oh(Messages.getString("", ""), target);
+                String url = Intrinsics.stringPlus(Messages.getString("", ""), target);
                 Intent intent = new Intent(Messages.getString("", ""));
                 intent.setData(Uri.parse(url));
                 Messages.getString("", "");
                 Messages.getString("", "");
                 Messages.getString("", "");
                 PackageManager packageManager = host.getPackageManager();
-                xnx.on(packageManager, Messages.getString("", ""));
+                Intrinsics.checkNotNullExpressionValue(packageManager, Messages.getString("", ""));
                 List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 65536);
-                xnx.on(list, Messages.getString("", ""));
+                Intrinsics.checkNotNullExpressionValue(list, Messages.getString("", ""));
                 if (list.size() > 0) {
                     host.startActivity(intent);
                 } else {
-                    Toast.makeText(host, xnx.oh(Messages.getString("", ""), target), Toast.LENGTH_LONG).show();
+                    Toast.makeText(host, Intrinsics.stringPlus(Messages.getString("", ""), target), Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 3: {
                 Activity host = activity;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 host.startActivity(new Intent(host, WebRunningActivity.class));
                 return;
             }
             case 4: {
                 Context host = activity;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 Messages.getString("", "");
-                String text = xnx.oh(Messages.getString("", ""),
+                String text = Intrinsics.stringPlus(Messages.getString("", ""),
                         LogUtil.getPackageInfo2(host).packageName);
                 Messages.getString("", "");
-                xnx.rxrzorhr(text, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(text, Messages.getString("", ""));
                 Intent shareIntent = new Intent(Messages.getString("", ""));
                 shareIntent.setType(Messages.getString("", ""));
                 shareIntent.putExtra(Messages.getString("", ""), text);
@@ -91,17 +91,17 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 Context host = activity;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 Messages.getString("", "");
                 String packageName = LogUtil.getPackageInfo2(host).packageName;
                 Intent viewIntent = new Intent(Messages.getString("", ""));
-                viewIntent.setData(Uri.parse(xnx.oh(Messages.getString("", ""), packageName)));
+                viewIntent.setData(Uri.parse(Intrinsics.stringPlus(Messages.getString("", ""), packageName)));
                 host.startActivity(viewIntent);
                 return;
             }
             default: {
                 MainActivity host = activity;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 ((ActivityMainBinding) host.getBinding()).nativeView.cancelAnimation();
                 ((ActivityMainBinding) host.getBinding()).layNativeAdSetting.setVisibility(View.GONE);
                 ((ActivityMainBinding) host.getBinding()).nativeView.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
 import com.github.shadowsocks.bg.BaseService;
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import com.privetor.running.BaseActivityRcr;
 import com.privetor.running.main.MainActivity;
 import com.running.secure.wifi.open.tool.R;
@@ -31,12 +31,12 @@ public final class ServiceStateObserver implements Observer<Object> {
             case 0: {
                 BaseActivityRcr host = activity;
                 String name = (String) o;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 ((ActivityMainBinding) host.getBinding()).serverNameText.setText(name);
                 ((ActivityMainBinding) host.getBinding()).headerServerNameText.setText(name);
                 AppCompatImageView flagImage = ((ActivityMainBinding) host.getBinding()).serverFlagImage;
                 StatusIconMapper mapper = StatusIconMapper.INSTANCE;
-                xnx.on(name, Messages.getString("", ""));
+                Intrinsics.checkNotNullExpressionValue(name, Messages.getString("", ""));
                 flagImage.setImageResource(mapper.getIconResId(name));
                 ((ActivityMainBinding) host.getBinding()).headerServerFlagImage.setImageResource(mapper.getIconResId(name));
                 return;
@@ -44,15 +44,15 @@ public final class ServiceStateObserver implements Observer<Object> {
             case 1: {
                 BaseActivityRcr host = activity;
                 String text = (String) o;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 ((ActivityMainBinding) host.getBinding()).detailText.setText(text);
                 return;
             }
             default: {
                 MainActivity host = activity;
                 BaseService.State state = (BaseService.State) o;
-                xnx.rxrzorhr(host, Messages.getString("", ""));
-                xnx.on(state, Messages.getString("", ""));
+                Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
+                Intrinsics.checkNotNullExpressionValue(state, Messages.getString("", ""));
                 MainActivity.state = state;
                 switch (state) {
                     case Idle:

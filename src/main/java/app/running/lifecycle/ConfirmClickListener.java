@@ -2,7 +2,7 @@ package app.running.lifecycle;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import com.privetor.running.ServerActivityRunning;
 import com.privetor.running.main.MainActivity;
 
@@ -29,7 +29,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         switch (type) {
             case 0: {
                 ServerActivityRunning activity = (ServerActivityRunning) target;
-                xnx.rxrzorhr(activity, Messages.get("", ""));
+                Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 dialog.dismiss();
                 int state = ServerActivityRunning.state;
                 RunningListAdapter adapter = activity.getAdapter();
@@ -41,7 +41,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             default: {
                 MainActivity activity = (MainActivity) target;
                 MainActivity.Companion instance = MainActivity.Companion;
-                xnx.rxrzorhr(activity, Messages.get("", ""));
+                Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 dialog.dismiss();
                 activity.finishAndRemoveTask();
                 android.os.Process.killProcess(android.os.Process.myPid());

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import com.running.secure.wifi.open.tool.R;
 
 import databinding.DialogLoadingBinding;
@@ -21,7 +21,7 @@ public final class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        xnx.rxrzorhr(view, Messages.get("", ""));
+        Intrinsics.checkNotNullParameter(view, Messages.get("", ""));
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
@@ -30,16 +30,16 @@ public final class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        xnx.rxrzorhr(layoutInflater, Messages.get("", ""));
+        Intrinsics.checkNotNullParameter(layoutInflater, Messages.get("", ""));
         LayoutInflater inflater = getLayoutInflater();
         if (inflater == null) {
             inflater = onGetLayoutInflater(null);
         }
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_loading, viewGroup, false);
-        xnx.on(binding, Messages.get("", ""));
+        Intrinsics.checkNotNullExpressionValue(binding, Messages.get("", ""));
         DialogLoadingBinding dialogLoadingBinding = (DialogLoadingBinding) binding;
         View view = dialogLoadingBinding.getRoot();
-        xnx.on(view, Messages.get("", ""));
+        Intrinsics.checkNotNullExpressionValue(view, Messages.get("", ""));
         return view;
     }
 

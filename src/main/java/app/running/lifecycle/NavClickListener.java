@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import com.privetor.running.ResultRunningActivity;
 import com.privetor.running.ServerActivityRunning;
 import com.privetor.running.commonrunning.WebRunningActivity;
@@ -44,28 +44,28 @@ public final class NavClickListener implements View.OnClickListener {
             case 0: {
                 ResultRunningActivity activity = (ResultRunningActivity) target;
                 int state = ResultRunningActivity.state;
-                xnx.rxrzorhr(activity, Messages.get("", ""));
+                Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 activity.onBackPressed();
                 break;
             }
             case 1: {
                 ServerActivityRunning activity = (ServerActivityRunning) target;
                 int state = ServerActivityRunning.state;
-                xnx.rxrzorhr(activity, Messages.get("", ""));
+                Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 activity.onBackPressed();
                 break;
             }
             case 2: {
                 ComponentActivity activity = (WebRunningActivity) target;
                 int state = WebRunningActivity.state;
-                xnx.rxrzorhr(activity, Messages.get("", ""));
+                Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
                 ActivityMainBinding binding = (ActivityMainBinding) target;
                 MainActivity.Companion instance = MainActivity.Companion;
-                xnx.rxrzorhr(binding, Messages.get("", ""));
+                Intrinsics.checkNotNullParameter(binding, Messages.get("", ""));
                 DrawerLayout drawerLayout = binding.drawerLayout;
                 // 8388611 = Gravity.START
                 drawerLayout.openDrawer(8388611, true);

@@ -2,7 +2,7 @@ package app.running.lifecycle;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import com.privetor.running.ServerActivityRunning;
 
 import app.running.data.PrefsStore;
@@ -18,7 +18,7 @@ public final class ServerCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(android.content.DialogInterface dialog) {
         ServerActivityRunning activity = this.activity;
-        xnx.rxrzorhr(activity, Messages.get("", ""));
+        Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
         int state = ServerActivityRunning.state;
         RunningListAdapter adapter = activity.getAdapter();
         PrefsStore prefsStore = PrefsStore.INSTANCE;

@@ -1,6 +1,6 @@
 package app.running.lifecycle;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashCodes;
 
@@ -11,9 +11,9 @@ public final class ServerEntry {
     public final String key;
 
     public ServerEntry(String name, String address, String key) {
-        xnx.rxrzorhr(name, Messages.get("", ""));
-        xnx.rxrzorhr(address, Messages.get("", ""));
-        xnx.rxrzorhr(key, Messages.get("", ""));
+        Intrinsics.checkNotNullParameter(name, Messages.get("", ""));
+        Intrinsics.checkNotNullParameter(address, Messages.get("", ""));
+        Intrinsics.checkNotNullParameter(key, Messages.get("", ""));
         this.name = name;
         this.address = address;
         this.key = key;
@@ -28,13 +28,13 @@ public final class ServerEntry {
             return false;
         }
         ServerEntry serverEntry = (ServerEntry) obj;
-        if (!xnx.zhxhnoz(this.name, serverEntry.name)) {
+        if (!Intrinsics.areEqual(this.name, serverEntry.name)) {
             return false;
         }
-        if (!xnx.zhxhnoz(this.address, serverEntry.address)) {
+        if (!Intrinsics.areEqual(this.address, serverEntry.address)) {
             return false;
         }
-        return xnx.zhxhnoz(this.key, serverEntry.key);
+        return Intrinsics.areEqual(this.key, serverEntry.key);
     }
 
     @Override

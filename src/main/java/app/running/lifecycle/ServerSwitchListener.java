@@ -3,7 +3,7 @@ package app.running.lifecycle;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.xnx;
+import kotlin.jvm.internal.Intrinsics;
 import com.privetor.running.ServerActivityRunning;
 import com.privetor.running.main.MainActivity;
 
@@ -20,8 +20,8 @@ public final class ServerSwitchListener implements DialogInterface.OnClickListen
     public final void onClick(android.content.DialogInterface dialog, int which) {
         ServerEntry server = this.server;
         Activity activity = this.activity;
-        xnx.rxrzorhr(server, Messages.get("", ""));
-        xnx.rxrzorhr(activity, Messages.get("", ""));
+        Intrinsics.checkNotNullParameter(server, Messages.get("", ""));
+        Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
         dialog.dismiss();
         MainActivity.Companion instance = MainActivity.Companion;
         MainActivity.resultCallback.invoke(server);
