@@ -8,19 +8,19 @@ import kotlinx.coroutines.isActive
 import org.junit.Assert.*
 import org.junit.Test
 
-class zxxor_2Test {
+class LifecycleScopeRegistrarTest {
     @Test
     fun registersWhileAliveElseCancels() {
         lateinit var registry: LifecycleRegistry
         registry = LifecycleRegistry.createUnsafe { registry }
         val scope = CoroutineScope(Job())
-        zxxor_2(LifecycleCoroutineScopeImpl(registry, scope.coroutineContext), scope)()
+        LifecycleScopeRegistrar(LifecycleCoroutineScopeImpl(registry, scope.coroutineContext), scope)()
         assertEquals(1, registry.observerCount)
         val late = CoroutineScope(Job())
         val impl = LifecycleCoroutineScopeImpl(registry, late.coroutineContext)
         registry.currentState = Lifecycle.State.CREATED
         registry.currentState = Lifecycle.State.DESTROYED
-        zxxor_2(impl, late)()
+        LifecycleScopeRegistrar(impl, late)()
         assertFalse(late.isActive)
         assertEquals(0, registry.observerCount)
     }
