@@ -1,17 +1,18 @@
 package focus;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import java.util.Comparator;
 
 public class FocusNavigation {
     public static boolean isInDirectionBeam(int direction, Rect source, Rect dest) {
-        if (direction == 17 || direction == 66) {
+        if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
             if (dest.bottom < source.top || dest.top > source.bottom) {
                 return false;
             }
             return true;
-        } else if (direction == 33 || direction == 130) {
+        } else if (direction == View.FOCUS_UP || direction == View.FOCUS_DOWN) {
             if (dest.right < source.left || dest.left > source.right) {
                 return false;
             }
@@ -21,43 +22,35 @@ public class FocusNavigation {
         }
     }
 
-    public static boolean isOutOfDirection(Rect source, Rect dest, int direction) {
-        if (direction != 17) {
-            if (direction == 33) {
-                int sourceBottom = source.bottom;
-                int destBottom = dest.bottom;
-                return (sourceBottom > destBottom || source.top >= destBottom) && source.top > dest.top;
-            } else if (direction == 66) {
-                int sourceLeft = source.left;
-                int destLeft = dest.left;
-                return (sourceLeft < destLeft || source.right <= destLeft) && source.right < dest.right;
-            } else if (direction == 130) {
-                int sourceTop = source.top;
-                int destTop = dest.top;
-                return (sourceTop < destTop || source.bottom <= destTop) && source.bottom < dest.bottom;
+    public static boolean isCandidate(Rect source, Rect dest, int direction) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction == View.FOCUS_UP) {
+                return (source.bottom > dest.bottom || source.top >= dest.bottom) && source.top > dest.top;
+            } else if (direction == View.FOCUS_RIGHT) {
+                return (source.left < dest.left || source.right <= dest.left) && source.right < dest.right;
+            } else if (direction == View.FOCUS_DOWN) {
+                return (source.top < dest.top || source.bottom <= dest.top) && source.bottom < dest.bottom;
             } else {
                 throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
             }
         } else {
-            int sourceRight = source.right;
-            int destRight = dest.right;
-            return (sourceRight > destRight || source.left >= destRight) && source.left > dest.left;
+            return (source.right > dest.right || source.left >= dest.right) && source.left > dest.left;
         }
     }
 
     public static int getGapInDirection(int direction, Rect source, Rect dest) {
         int start;
         int end;
-        if (direction == 17) {
+        if (direction == View.FOCUS_LEFT) {
             start = source.left;
             end = dest.right;
-        } else if (direction == 33) {
+        } else if (direction == View.FOCUS_UP) {
             start = source.top;
             end = dest.bottom;
-        } else if (direction == 66) {
+        } else if (direction == View.FOCUS_RIGHT) {
             start = dest.left;
             end = source.right;
-        } else if (direction == 130) {
+        } else if (direction == View.FOCUS_DOWN) {
             start = dest.top;
             end = source.bottom;
         } else {
@@ -74,13 +67,13 @@ public class FocusNavigation {
         }
         // whether the second rect lies wholly past the source edge in this direction
         boolean secondAhead;
-        if (direction == 17) {
+        if (direction == View.FOCUS_LEFT) {
             secondAhead = source.left >= second.right;
-        } else if (direction == 33) {
+        } else if (direction == View.FOCUS_UP) {
             secondAhead = source.top >= second.bottom;
-        } else if (direction == 66) {
+        } else if (direction == View.FOCUS_RIGHT) {
             secondAhead = source.right <= second.left;
-        } else if (direction == 130) {
+        } else if (direction == View.FOCUS_DOWN) {
             secondAhead = source.bottom <= second.top;
         } else {
             throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
@@ -88,29 +81,29 @@ public class FocusNavigation {
         if (!secondAhead) {
             return true;
         }
-        if (direction == 17 || direction == 66) {
+        if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
             return true;
         }
         int gap = getGapInDirection(direction, source, first);
         // distance from the source edge to the far edge of the second rect
-        int farEdge;
-        int nearEdge;
-        if (direction == 17) {
-            farEdge = source.left;
-            nearEdge = second.left;
-        } else if (direction == 33) {
-            farEdge = source.top;
-            nearEdge = second.top;
-        } else if (direction == 66) {
-            farEdge = second.right;
-            nearEdge = source.right;
-        } else if (direction == 130) {
-            farEdge = second.bottom;
-            nearEdge = source.bottom;
+        int start;
+        int end;
+        if (direction == View.FOCUS_LEFT) {
+            start = source.left;
+            end = second.left;
+        } else if (direction == View.FOCUS_UP) {
+            start = source.top;
+            end = second.top;
+        } else if (direction == View.FOCUS_RIGHT) {
+            start = second.right;
+            end = source.right;
+        } else if (direction == View.FOCUS_DOWN) {
+            start = second.bottom;
+            end = source.bottom;
         } else {
             throw new IllegalArgumentException("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
         }
-        return gap < Math.max(1, farEdge - nearEdge);
+        return gap < Math.max(1, start - end);
     }
 
     public static class RectComparator<T> implements Comparator<T> {
@@ -173,10 +166,10 @@ public class FocusNavigation {
     }
 
     public static int getCenterDistanceOnAxis(int direction, Rect source, Rect dest) {
-        if (direction == 17 || direction == 66) {
+        if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
             int sourceCenter = (source.height() / 2) + source.top;
             return Math.abs(sourceCenter - (dest.height() / 2 + dest.top));
-        } else if (direction == 33 || direction == 130) {
+        } else if (direction == View.FOCUS_UP || direction == View.FOCUS_DOWN) {
             int sourceCenter = (source.width() / 2) + source.left;
             return Math.abs(sourceCenter - (dest.width() / 2 + dest.left));
         }
