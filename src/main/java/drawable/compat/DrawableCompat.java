@@ -19,8 +19,8 @@ public final class DrawableCompat {
         ThemeImpl.setTint(drawable, color);
     }
 
-    public static void setTintList(Drawable drawable, ColorStateList color) {
-        ThemeImpl.setTintList(drawable, color);
+    public static void setTintList(Drawable drawable, ColorStateList tint) {
+        ThemeImpl.setTintList(drawable, tint);
     }
 
     public static void setTintMode(Drawable drawable, PorterDuff.Mode mode) {
@@ -45,8 +45,8 @@ public final class DrawableCompat {
             drawable.setTintList(tint);
         }
 
-        public static void applyTheme(Drawable drawable, Resources.Theme t) {
-            drawable.applyTheme(t);
+        public static void applyTheme(Drawable drawable, Resources.Theme theme) {
+            drawable.applyTheme(theme);
         }
 
         public static boolean canApplyTheme(Drawable drawable) {
@@ -65,9 +65,9 @@ public final class DrawableCompat {
             drawable.setHotspotBounds(left, top, right, bottom);
         }
 
-        public static void inflate(Drawable drawable, Resources r, XmlPullParser parser, AttributeSet attrs,
+        public static void inflate(Drawable drawable, Resources res, XmlPullParser parser, AttributeSet attrs,
                 Resources.Theme theme) throws IOException, XmlPullParserException {
-            drawable.inflate(r, parser, attrs, theme);
+            drawable.inflate(res, parser, attrs, theme);
         }
     }
 

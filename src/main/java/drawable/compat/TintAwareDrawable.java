@@ -3,7 +3,7 @@ package drawable.compat;
 import android.graphics.drawable.Drawable;
 
 public interface TintAwareDrawable {
-    void setWrappedDrawable(Drawable d);
+    void setWrappedDrawable(Drawable drawable);
 
     Drawable getWrappedDrawable();
 }
