@@ -6,7 +6,7 @@ import com.google.android.gms.internal.common.zza;
 
 public final class ObjectWrapperProxy extends zza implements ObjectWrapper {
 
-    public ObjectWrapperProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
+    public ObjectWrapperProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
     }
 }
