@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import nativead.NativeAdHolder;
 
 public final class NativeAdLoadedHandler implements NativeAdHolder.OnLoadedListener {
-    public final Function1<Object, Unit> transform;
+    public final Function1<Object, Unit> onAdLoaded;
 
-    public NativeAdLoadedHandler(Function1<Object, Unit> transform) {
-        this.transform = transform;
+    public NativeAdLoadedHandler(Function1<Object, Unit> onAdLoaded) {
+        this.onAdLoaded = onAdLoaded;
     }
 
     @Override
     public void onLoaded(NativeAdHolder ad) {
-        transform.invoke(ad);
+        onAdLoaded.invoke(ad);
     }
 }
