@@ -4,7 +4,7 @@ package hashing;
 public final class HashCodes {
     private HashCodes() {}
 
-    public static int combine(String s, int acc, int mul) {
-        return (s.hashCode() + acc) * mul;
+    public static int combine(String value, int acc, int mul) {
+        return (value.hashCode() + acc) * mul;
     }
 }

@@ -19,8 +19,8 @@ public class HexDump {
                 sb.append('\n');
                 for (int j = 0; j < prefixSizeAligned / 8; j++) sb.append('\t');
             }
-            final int v = array[i + offset] & 0xFF;
-            sb.append(HEX_DIGITS[v >> 4]).append(HEX_DIGITS[v & 0xF]).append(' ');
+            final int value = array[i + offset] & 0xFF;
+            sb.append(HEX_DIGITS[value >> 4]).append(HEX_DIGITS[value & 0xF]).append(' ');
         }
         sb.append('\n');
         return sb.toString();
