@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import store.DataStore
 import java.time.Duration
 
-// J17: server ping and pick (selectProfile, DelayTestCoroutine, DelayComparator)
+// server ping and pick (selectProfile, DelayTestCoroutine, DelayComparator)
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
     private val jp = SerBeanRunning("10.0.0.2", "pw-jp", 8388, "aes-256-gcm", "Japan", "Tokyo")

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog
 import store.DataStore
 import java.time.Duration
 
-// J3, J4, J5: the main screen with the service stand-in, as MainActivity and MainViewModel join them
+// the main screen with the service stand-in, as MainActivity and MainViewModel join them
 @RunWith(RobolectricTestRunner::class)
 class MainActivityConnectTest {
     companion object {
