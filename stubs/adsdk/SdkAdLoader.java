@@ -3,15 +3,15 @@ package adsdk;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ozhzhr;
-import com.google.android.gms.internal.ads.xnoohrxor;
+import com.google.android.gms.internal.ads.AdRequestMapper;
+import com.google.android.gms.internal.ads.AdLoaderService;
 
 public class SdkAdLoader {
     public final Context context;
-    public final xnoohrxor loaderService;
-    public final ozhzhr requestMapper;
+    public final AdLoaderService loaderService;
+    public final AdRequestMapper requestMapper;
 
-    public SdkAdLoader(Context context, xnoohrxor loaderService, ozhzhr requestMapper) {
+    public SdkAdLoader(Context context, AdLoaderService loaderService, AdRequestMapper requestMapper) {
         this.context = context;
         this.loaderService = loaderService;
         this.requestMapper = requestMapper;

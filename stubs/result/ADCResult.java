@@ -5,7 +5,7 @@ package result;
 import android.content.Context;
 
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.internal.ads.xrzxzzh;
+import com.google.android.gms.internal.ads.UiThread;
 
 import adsdk.SdkAdRequest;
 import sdk.LoadError;
@@ -16,7 +16,7 @@ public class ADCResult extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, SdkAdRequest request, ResultLoadCallback callback) {
-        xrzxzzh.hnzonzho.post(() -> {
+        UiThread.handler.post(() -> {
             if (adUnitId.isEmpty()) callback.onFailedToLoad(new LoadError(1, "Invalid ad unit id"));
             else callback.onLoaded(new ADCResult(adUnitId));
         });

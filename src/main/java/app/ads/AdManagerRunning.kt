@@ -6,23 +6,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.ads.nhoznrhh
-import com.google.android.gms.internal.ads.nhrooroo
-import com.google.android.gms.internal.ads.nonrr
-import com.google.android.gms.internal.ads.noznnrhrx
-import com.google.android.gms.internal.ads.nxoornx
-import com.google.android.gms.internal.ads.ohrrnnon
-import com.google.android.gms.internal.ads.onhzzr
-import com.google.android.gms.internal.ads.oooznnrh
-import com.google.android.gms.internal.ads.oxrnzzn
-import com.google.android.gms.internal.ads.ozhzhr
-import com.google.android.gms.internal.ads.rhrrr
-import com.google.android.gms.internal.ads.rnoh
-import com.google.android.gms.internal.ads.rohroxrn
-import com.google.android.gms.internal.ads.xhhorxh
-import com.google.android.gms.internal.ads.xnoohrxor
-import com.google.android.gms.internal.ads.xzhz
-import com.google.android.gms.internal.ads.zxhzx
+import com.google.android.gms.internal.ads.AppOpenAdManager
+import com.google.android.gms.internal.ads.AdapterCreator
+import com.google.android.gms.internal.ads.NativeAdOptions
+import com.google.android.gms.internal.ads.NativeAdLoadedListener
+import com.google.android.gms.internal.ads.AdRequestBuilder
+import com.google.android.gms.internal.ads.BuiltAdRequest
+import com.google.android.gms.internal.ads.NativeAdLoaderBuilder
+import com.google.android.gms.internal.ads.AppOpenAdManagerCreator
+import com.google.android.gms.internal.ads.NativeAdLoaderBuilderCreator
+import com.google.android.gms.internal.ads.AdRequestMapper
+import com.google.android.gms.internal.ads.AdListenerAdapter
+import com.google.android.gms.internal.ads.ClientBroker
+import com.google.android.gms.internal.ads.AppOpenAdSize
+import com.google.android.gms.internal.ads.AppOpenAdOptions
+import com.google.android.gms.internal.ads.AdLoaderService
+import com.google.android.gms.internal.ads.EmptyAdLoader
+import com.google.android.gms.internal.ads.AppOpenLoadListener
 import com.privetor.running.beanrunning.ADCRunning
 import com.privetor.running.beanrunning.AdcListRunning
 import com.privetor.running.beanrunning.RunningAdSpaceLiBean
@@ -339,25 +339,25 @@ object AdManagerRunning {
         when (format) {
 
             StringCodec.decode("", "") -> {
-                val requestBuilder = nxoornx()
-                requestBuilder.on.add("")
-                val request = ohrrnnon(requestBuilder)
+                val requestBuilder = AdRequestBuilder()
+                requestBuilder.testDeviceIds.add("")
+                val request = BuiltAdRequest(requestBuilder)
                 val context = holder.appRunning
                 val callback = ResultListener(onDone, onSuccess)
                 Preconditions.checkNotNull(context, "Context cannot be null.")
                 Preconditions.checkNotNull(adId, "adUnitId cannot be null.")
-                val adapterCreator = nhrooroo()
-                val requestMapper = ozhzhr.zhxhnoz
+                val adapterCreator = AdapterCreator()
+                val requestMapper = AdRequestMapper.INSTANCE
                 try {
-                    val adSize = rohroxrn.xorrroz()
-                    val clientFactory = rnoh.zxhnxzxhh.hnzonzho
-                    val manager = oooznnrh(clientFactory, context, adSize, adId, adapterCreator, 1)
-                        .on(context, false) as nhoznrhh?
-                    val loadSettings = xhhorxh(1)
+                    val adSize = AppOpenAdSize.create()
+                    val clientFactory = ClientBroker.INSTANCE.clientFactory
+                    val manager = AppOpenAdManagerCreator(clientFactory, context, adSize, adId, adapterCreator, 1)
+                        .create(context, false) as AppOpenAdManager?
+                    val loadSettings = AppOpenAdOptions(1)
                     if (manager != null) {
-                        manager.nnhnoz(loadSettings)
-                        manager.zrzhooor(zxhzx(callback, adId))
-                        manager.ohhrznrzx(requestMapper.zhxhnoz(context, request))
+                        manager.setOptions(loadSettings)
+                        manager.setLoadListener(AppOpenLoadListener(callback, adId))
+                        manager.loadAd(requestMapper.map(context, request))
                     } else onDone()
                 } catch (e: RemoteException) {
                     AdsLog.logRemoteFailure("#007 Could not call remote method.", e)
@@ -368,37 +368,37 @@ object AdManagerRunning {
             StringCodec.decode("", "") -> {
                 val context = holder.appRunning
                 Preconditions.checkNotNull(context, "context cannot be null")
-                val clientFactory = rnoh.zxhnxzxhh.hnzonzho
-                val adapterCreator = nhrooroo()
-                val builder = oxrnzzn(clientFactory, context, adId, adapterCreator).on(context, false) as onhzzr
+                val clientFactory = ClientBroker.INSTANCE.clientFactory
+                val adapterCreator = AdapterCreator()
+                val builder = NativeAdLoaderBuilderCreator(clientFactory, context, adId, adapterCreator).create(context, false) as NativeAdLoaderBuilder
                 val nativeHandler = NativeAdLoadedHandler(onSuccess)
                 try {
-                    builder.rroz(noznnrhrx(nativeHandler))
+                    builder.forNativeAd(NativeAdLoadedListener(nativeHandler))
                 } catch (e: RemoteException) {
                     AdsLog.warn("Failed to add google native ad listener", e)
                 }
                 val listener = LoadCallback(onDone)
                 try {
-                    builder.ohzn(rhrrr(listener))
+                    builder.withAdListener(AdListenerAdapter(listener))
                 } catch (e: RemoteException) {
                     AdsLog.warn("Failed to set AdListener.", e)
                 }
                 try {
-                    builder.rrzn(nonrr(4, false, -1, false, 2, null, false, 0))
+                    builder.withNativeAdOptions(NativeAdOptions(4, false, -1, false, 2, null, false, 0))
                 } catch (e: RemoteException) {
                     AdsLog.warn("Failed to specify native ad options", e)
                 }
                 val loader = try {
-                    SdkAdLoader(context, builder.zze(), ozhzhr.zhxhnoz)
+                    SdkAdLoader(context, builder.build(), AdRequestMapper.INSTANCE)
                 } catch (e: RemoteException) {
                     AdsLog.error("Failed to build AdLoader.", e)
-                    SdkAdLoader(context, xnoohrxor(xzhz()), ozhzhr.zhxhnoz)
+                    SdkAdLoader(context, AdLoaderService(EmptyAdLoader()), AdRequestMapper.INSTANCE)
                 }
-                val requestBuilder = nxoornx()
-                requestBuilder.on.add("")
-                val request = ohrrnnon(requestBuilder)
+                val requestBuilder = AdRequestBuilder()
+                requestBuilder.testDeviceIds.add("")
+                val request = BuiltAdRequest(requestBuilder)
                 try {
-                    loader.loaderService.zznzh(loader.requestMapper.zhxhnoz(loader.context, request))
+                    loader.loaderService.loadAd(loader.requestMapper.map(loader.context, request))
                 } catch (e: RemoteException) {
                     AdsLog.error("Failed to load ad.", e)
                     onDone()

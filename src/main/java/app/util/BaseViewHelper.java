@@ -9,12 +9,12 @@ import app.dialog.DialogSession;
 import com.airbnb.lottie.value.Keyframe;
 
 import com.facebook.FacebookException;
-import com.google.android.gms.internal.ads.nhhh;
-import com.google.android.gms.internal.ads.oozhz;
-import com.google.android.gms.internal.ads.xzhnooxrz;
-import com.google.android.gms.internal.ads.zzbj;
-import com.google.android.gms.internal.ads.zzgjf;
-import com.google.android.gms.internal.ads.zzyl;
+import com.google.android.gms.internal.ads.HelperSource;
+import com.google.android.gms.internal.ads.HelperItem;
+import com.google.android.gms.internal.ads.HelperResult;
+import com.google.android.gms.internal.ads.ProcessException;
+import com.google.android.gms.internal.ads.HelperInput;
+import com.google.android.gms.internal.ads.MatchException;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -41,12 +41,12 @@ public abstract class BaseViewHelper<T> implements AnimatableValue {
 
     public abstract void onFailure(DialogSession session, FacebookException facebookException);
 
-    public BaseViewHelper(nhhh source) {
+    public BaseViewHelper(HelperSource source) {
         this.mode = 5;
         this.target = source;
     }
 
-    public boolean canProcess(oozhz item, long value) throws zzbj {
+    public boolean canProcess(HelperItem item, long value) throws ProcessException {
         return matches(item) && accepts(item, value);
     }
 
@@ -103,15 +103,15 @@ public abstract class BaseViewHelper<T> implements AnimatableValue {
         return viewTreeObserver;
     }
 
-    public abstract boolean matches(oozhz item) throws zzyl;
+    public abstract boolean matches(HelperItem item) throws MatchException;
 
-    public abstract boolean accepts(oozhz item, long value) throws zzbj;
+    public abstract boolean accepts(HelperItem item, long value) throws ProcessException;
 
-    public abstract xzhnooxrz buildResult(zzgjf input);
+    public abstract HelperResult buildResult(HelperInput input);
 
-    public abstract void apply(xzhnooxrz result);
+    public abstract void apply(HelperResult result);
 
     public abstract void onStart(DialogSession session);
 
-    public abstract Object toValue(xzhnooxrz result);
+    public abstract Object toValue(HelperResult result);
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.internal.ads.zhhxh;
+import com.google.android.gms.internal.ads.LogLevelHolder;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -213,7 +213,7 @@ public class StreamUtilsKt {
     }
 
     public static void logError(String str, Exception exc) {
-        int logLevel = zhhxh.zhxhnoz;
+        int logLevel = LogLevelHolder.level;
         Log.e("OMIDLIB", str, exc);
     }
 

@@ -7,9 +7,9 @@ import app.dialog.DialogSession
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation
 import com.airbnb.lottie.value.Keyframe
 import com.facebook.FacebookException
-import com.google.android.gms.internal.ads.oozhz
-import com.google.android.gms.internal.ads.xzhnooxrz
-import com.google.android.gms.internal.ads.zzgjf
+import com.google.android.gms.internal.ads.HelperItem
+import com.google.android.gms.internal.ads.HelperResult
+import com.google.android.gms.internal.ads.HelperInput
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +26,11 @@ class LogUtilTest {
         override fun onFailure(session: DialogSession?, e: FacebookException?) {}
         override fun onSuccess(session: DialogSession?, bundle: Bundle?) {}
         override fun onStart(session: DialogSession?) {}
-        override fun matches(item: oozhz?) = true
-        override fun accepts(item: oozhz?, value: Long) = true
-        override fun buildResult(input: zzgjf?): xzhnooxrz? = null
-        override fun apply(result: xzhnooxrz?) {}
-        override fun toValue(result: xzhnooxrz?): Any? = null
+        override fun matches(item: HelperItem?) = true
+        override fun accepts(item: HelperItem?, value: Long) = true
+        override fun buildResult(input: HelperInput?): HelperResult? = null
+        override fun apply(result: HelperResult?) {}
+        override fun toValue(result: HelperResult?): Any? = null
         override fun createAnimation(): BaseKeyframeAnimation<*, *>? = null
     }
 

@@ -9,14 +9,14 @@ import android.os.Process
 import android.os.RemoteException
 
 import com.github.shadowsocks.utils.DirectBoot
-import com.google.android.gms.internal.ads.hxzhxzxnn
-import com.google.android.gms.internal.ads.nhrooroo
-import com.google.android.gms.internal.ads.nzzo
-import com.google.android.gms.internal.ads.ozhrnrz
-import com.google.android.gms.internal.ads.rohhzxzz
-import com.google.android.gms.internal.ads.xrzxzzh
-import com.google.android.gms.internal.ads.zrxxh
-import com.google.android.gms.internal.ads.zxn
+import com.google.android.gms.internal.ads.UnavailableInitializationStatus
+import com.google.android.gms.internal.ads.AdapterCreator
+import com.google.android.gms.internal.ads.InitializationCallback
+import com.google.android.gms.internal.ads.FeatureFlag
+import com.google.android.gms.internal.ads.SdkPreloader
+import com.google.android.gms.internal.ads.UiThread
+import com.google.android.gms.internal.ads.MobileAdsSettingManager
+import com.google.android.gms.internal.ads.FlagReader
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.privetor.running.runtba.TBAManager
@@ -171,33 +171,33 @@ class AppRunning : Application() {
 
         // 初始化广告 SDK
         val listener = AppCallbackHandler.instance
-        val manager = zrxxh.hnzonzho()
-        synchronized(manager.hnzonzho) {
-            if (manager.on) {
-                zrxxh.hnzonzho().zhxhnoz.add(listener)
-            } else if (manager.rxrzorhr) {
-                manager.zhxhnoz()
+        val manager = MobileAdsSettingManager.getInstance()
+        synchronized(manager.lock) {
+            if (manager.initializing) {
+                MobileAdsSettingManager.getInstance().listeners.add(listener)
+            } else if (manager.initialized) {
+                manager.getInitializationStatus()
             } else {
-                manager.on = true
-                zrxxh.hnzonzho().zhxhnoz.add(listener)
+                manager.initializing = true
+                MobileAdsSettingManager.getInstance().listeners.add(listener)
                 try {
-                    if (rohhzxzz.hnzonzho == null) {
-                        rohhzxzz.hnzonzho = rohhzxzz()
+                    if (SdkPreloader.instance == null) {
+                        SdkPreloader.instance = SdkPreloader()
                     }
-                    rohhzxzz.hnzonzho.zhxhnoz(this, null)
-                    manager.on(this)
-                    manager.ohrxnnonx.onh(nzzo(manager))
-                    manager.ohrxnnonx.xhxn(nhrooroo())
-                    manager.ohrxnnonx.rhrzzo()
-                    manager.ohrxnnonx.zr(null, ValueWrapper<Any>(null))
-                    Objects.requireNonNull(manager.zxhnxzxhh)
-                    Objects.requireNonNull(manager.zxhnxzxhh)
-                    ozhrnrz.ohrxnnonx(this)
-                    val flag = ozhrnrz.rhh
-                    if (!zxn.on.ohrxnnonx.zhxhnoz(flag) && !manager.ohrxnnonx().endsWith("0")) {
+                    SdkPreloader.instance.start(this, null)
+                    manager.connectClient(this)
+                    manager.client.addInitializationCallback(InitializationCallback(manager))
+                    manager.client.setAdapterCreator(AdapterCreator())
+                    manager.client.initialize()
+                    manager.client.fetchAppSettings(null, ValueWrapper<Any>(null))
+                    Objects.requireNonNull(manager.requestConfiguration)
+                    Objects.requireNonNull(manager.requestConfiguration)
+                    FeatureFlag.load(this)
+                    val flag = FeatureFlag.REMOTE_INITIALIZATION
+                    if (!FlagReader.INSTANCE.flags.isEnabled(flag) && !manager.getVersionString().endsWith("0")) {
                         AdsLog.warn("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.")
-                        manager.zhorrhznh = hxzhxzxnn(manager)
-                        xrzxzzh.hnzonzho.post(InitCompleteRunnable(manager, listener))
+                        manager.initializationStatus = UnavailableInitializationStatus(manager)
+                        UiThread.handler.post(InitCompleteRunnable(manager, listener))
                     }
                 } catch (e: RemoteException) {
                     AdsLog.error("MobileAdsSettingManager initialization failed", e)
@@ -213,11 +213,11 @@ class AppRunning : Application() {
             idList.addAll(ids)
         }
         val requestConfig = AdRequestConfig(-1, -1, null, idList)
-        val settingManager = zrxxh.hnzonzho()
-        synchronized(settingManager.hnzonzho) {
-            val previous = settingManager.zxhnxzxhh
-            settingManager.zxhnxzxhh = requestConfig
-            if (settingManager.ohrxnnonx != null) {
+        val settingManager = MobileAdsSettingManager.getInstance()
+        synchronized(settingManager.lock) {
+            val previous = settingManager.requestConfiguration
+            settingManager.requestConfiguration = requestConfig
+            if (settingManager.client != null) {
                 Objects.requireNonNull(previous)
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for a Google Mobile Ads SDK internal type that BaseViewHelper only names.
 package com.google.android.gms.internal.ads;
 
-public class zzgjf {
+public class HelperItem {
 }

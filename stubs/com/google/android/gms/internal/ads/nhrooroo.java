@@ -1,5 +1,0 @@
-// Part of the Google Mobile Ads stand-in (the ads SDK is not served), under the shrunk name the app calls: the mediation adapter creator.
-package com.google.android.gms.internal.ads;
-
-public final class nhrooroo {
-}

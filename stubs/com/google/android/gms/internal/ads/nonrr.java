@@ -1,7 +1,0 @@
-// Part of the Google Mobile Ads stand-in (the ads SDK is not served), under the shrunk name the app calls: the native ad options.
-package com.google.android.gms.internal.ads;
-
-public final class nonrr {
-    public nonrr(int imageOrientation, boolean returnUrlsForImageAssets, int adChoicesPlacementIndex, boolean requestMultipleImages,
-                 int adChoicesPlacement, Object videoOptions, boolean customMuteThisAd, int mediaAspectRatio) {}
-}
