@@ -17,11 +17,6 @@ public final class FetchCache {
         return pendingTask;
     }
 
-    /** getTask under the shrunk name AppRunning calls. */
-    public Task<ConfigContainer> hnzonzho() {
-        return getTask();
-    }
-
     public synchronized Task<ConfigContainer> put(ConfigContainer container) {
         pendingTask = Tasks.forResult(container);
         return pendingTask;

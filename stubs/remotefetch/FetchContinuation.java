@@ -38,7 +38,7 @@ public final class FetchContinuation implements Continuation<ConfigContainer, Ta
                 : new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
         JSONObject entries = response.optJSONObject("entries");
         JSONArray experiments = response.optJSONArray("experimentDescriptions");
-        return handler.rxrzorhr.put(new ConfigContainer(
+        return handler.fetchedConfigsCache.put(new ConfigContainer(
                 entries == null ? new JSONObject() : entries,
                 experiments == null ? new JSONArray() : experiments,
                 now));

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's ConfigFetchHandler (not served), with the shrunk field names the app reads.
+// Stand-in for Firebase Remote Config's ConfigFetchHandler (not served).
 package remotefetch;
 
 import android.content.Context;
@@ -10,24 +10,24 @@ import configcache.FetchCache;
 
 public final class FetchHandler {
     /** The fetch metadata. */
-    public final Metadata zhorrhznh;
+    public final Metadata frcMetadata;
     /** The fetched-configs cache. */
-    public final FetchCache rxrzorhr;
+    public final FetchCache fetchedConfigsCache;
     /** The executor fetches run on. */
-    public final Executor ohrxnnonx;
+    public final Executor executor;
 
     public FetchHandler(Context context, FetchCache fetched, Executor executor) {
-        zhorrhznh = new Metadata(context.getSharedPreferences("frc_metadata", Context.MODE_PRIVATE));
-        rxrzorhr = fetched;
-        ohrxnnonx = executor;
+        frcMetadata = new Metadata(context.getSharedPreferences("frc_metadata", Context.MODE_PRIVATE));
+        fetchedConfigsCache = fetched;
+        this.executor = executor;
     }
 
     public static final class Metadata {
         /** The settings, such as minimum_fetch_interval_in_seconds. */
-        public final SharedPreferences zhxhnoz;
+        public final SharedPreferences settings;
 
         Metadata(SharedPreferences settings) {
-            zhxhnoz = settings;
+            this.settings = settings;
         }
     }
 }

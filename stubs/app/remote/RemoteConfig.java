@@ -10,7 +10,7 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.abt.FirebaseABTesting;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
-import com.google.firebase.zhxhnoz_2;
+import com.google.firebase.DefaultFirebaseApp;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,27 +34,25 @@ public class RemoteConfig {
 
     public final Context context;
     public final Executor executor = Runnable::run;
-    /** executor under the shrunk name AppRunning uses. */
-    public final Executor hnzonzho = executor;
     /** The fetched configs. */
     public final FetchCache settingsCache;
     /** The activated configs. */
     public final FetchCache fetchCache;
     public final FirebaseABTesting abt;
     /** The fetch handler. */
-    public final FetchHandler zxhnxzxhh;
+    public final FetchHandler fetchHandler;
 
     RemoteConfig(Context context) {
         this.context = context;
         settingsCache = new FetchCache(new ConfigStorage(context, "frc_fetch.json"));
         fetchCache = new FetchCache(new ConfigStorage(context, "frc_activate.json"));
         abt = new FirebaseABTesting(context, () -> (AnalyticsConnector) null, "frc");
-        zxhnxzxhh = new FetchHandler(context, settingsCache, executor);
+        fetchHandler = new FetchHandler(context, settingsCache, executor);
     }
 
     /** The instance of the initialized app. */
     public static synchronized RemoteConfig getInstance() {
-        Context app = zhxhnoz_2.app;
+        Context app = DefaultFirebaseApp.app;
         if (app == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
         if (instance == null || instance.context != app) instance = new RemoteConfig(app);
         return instance;

@@ -93,7 +93,7 @@ class AppRunning : Application() {
                 old.delete()
             }
         }
-        com.google.firebase.zhxhnoz_2.rxrzorhr(app.deviceStorage)
+        com.google.firebase.DefaultFirebaseApp.initializeApp(app.deviceStorage)
         Timber.plant(AppLogTree())
         if (Build.VERSION.SDK_INT >= 24 && DataStore.directBootAware && app.userManager.isUserUnlocked) {
             DirectBoot.hnzonzho()
@@ -156,17 +156,17 @@ class AppRunning : Application() {
         registerActivityLifecycleCallbacks(RunningLifecycleCallbacks())
 
         // 远程配置功能
-        com.google.firebase.zhxhnoz_2.rxrzorhr(this)
+        com.google.firebase.DefaultFirebaseApp.initializeApp(this)
         val remoteConfig = Firebase.remoteConfig
-        val fetchHandler = remoteConfig.zxhnxzxhh
-        val minimumFetchInterval = fetchHandler.zhorrhznh.zhxhnoz.getLong(
+        val fetchHandler = remoteConfig.fetchHandler
+        val minimumFetchInterval = fetchHandler.frcMetadata.settings.getLong(
             "minimum_fetch_interval_in_seconds",
-            com.google.firebase.remoteconfig.internal.zhxhnoz_2.xzrxzhn_3
+            com.google.firebase.remoteconfig.internal.ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS
         )
-        fetchHandler.rxrzorhr.hnzonzho()
-            .continueWithTask(fetchHandler.ohrxnnonx, FetchContinuation(fetchHandler, minimumFetchInterval))
+        fetchHandler.fetchedConfigsCache.getTask()
+            .continueWithTask(fetchHandler.executor, FetchContinuation(fetchHandler, minimumFetchInterval))
             .onSuccessTask(FetchResultContinuation.INSTANCE)
-            .onSuccessTask(remoteConfig.hnzonzho, ConfigTaskCallback(remoteConfig, 0))
+            .onSuccessTask(remoteConfig.executor, ConfigTaskCallback(remoteConfig, 0))
             .addOnCompleteListener(ConfigTaskCallback(remoteConfig, 2))
 
         // 初始化广告 SDK
