@@ -178,10 +178,10 @@ class MainViewModel : ViewModel() {
         @JvmStatic
         fun applyServer(vm: MainViewModel, server: SerBeanRunning) {
             vm.currentServer = server
-            var profile = ProfileManager.hnzonzho(DataStore.profileId)
+            var profile = ProfileManager.getProfile(DataStore.profileId)
             if (profile == null) {
                 profile = Profile()
-                ProfileManager.zhxhnoz(profile)
+                ProfileManager.createProfile(profile)
                 DataStore.profileId = profile.id
             }
             AdLogger.log(Messages.getTraffic2("", "") + server.rcrip)
@@ -190,7 +190,7 @@ class MainViewModel : ViewModel() {
             profile.remotePort = server.rcrpt
             profile.password = server.rcrpwd
             profile.method = server.rcrm
-            ProfileManager.ohrxnnonx(profile)
+            ProfileManager.updateProfile(profile)
         }
 
         @JvmStatic

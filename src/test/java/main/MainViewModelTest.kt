@@ -51,7 +51,7 @@ class MainViewModelTest {
         val picked = MainViewModel().apply { savedHost = us.rcrip }
         runBlocking { picked.selectProfile(System.currentTimeMillis()) }
         assertSame(us, picked.currentServer)
-        val p = ProfileManager.hnzonzho(DataStore.profileId)!!
+        val p = ProfileManager.getProfile(DataStore.profileId)!!
         assertEquals(listOf("10.0.0.3", "US-Dallas", "pw-us", "chacha20"), listOf(p.host, p.name, p.password, p.method))
         assertEquals(8389, p.remotePort)
         // the cached server list shares the saved host's prefs slot: a host no longer listed picks nothing
@@ -70,6 +70,6 @@ class MainViewModelTest {
             Thread.sleep(20)
         }
         assertSame(jp, fresh.currentServer)
-        assertEquals("10.0.0.2", ProfileManager.hnzonzho(DataStore.profileId)!!.host)
+        assertEquals("10.0.0.2", ProfileManager.getProfile(DataStore.profileId)!!.host)
     }
 }

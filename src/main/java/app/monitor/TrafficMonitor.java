@@ -51,8 +51,8 @@ public final class TrafficMonitor {
                     if (false) {
                         throw (SQLException) null;
                     }
-                    PrivateDatabase privateDatabase = PrivateDatabase.rznxrzr;
-                    profile = PrivateDatabase.xoxhzr().zxhnxzxhh(j);
+                    PrivateDatabase privateDatabase = PrivateDatabase.INSTANCE;
+                    profile = PrivateDatabase.getProfileDao().get(j);
                 } catch (SQLiteCantOpenDatabaseException e) {
                     throw new IOException(e);
                 } catch (SQLException e2) {
@@ -65,8 +65,8 @@ public final class TrafficMonitor {
                 profile.setTx(profile.getTx() + trafficStats.tx);
                 profile.setRx(profile.getRx() + trafficStats.rx);
                 Intrinsics.checkNotNullParameter(profile, Messages.get("", ""));
-                PrivateDatabase privateDatabase2 = PrivateDatabase.rznxrzr;
-                if (!(PrivateDatabase.xoxhzr().on(profile) == 1)) {
+                PrivateDatabase privateDatabase2 = PrivateDatabase.INSTANCE;
+                if (!(PrivateDatabase.getProfileDao().update(profile) == 1)) {
                     throw new IllegalStateException(Messages.get("", "").toString());
                 }
             } catch (IOException e3) {
@@ -74,7 +74,7 @@ public final class TrafficMonitor {
                     throw sneakyThrow(e3);
                 }
                 // without the database, update the DirectBoot copy of the profile instead
-                ProfileManager.ExpandedProfile deviceProfile = DirectBoot.zhxhnoz.ohrxnnonx();
+                ProfileManager.ExpandedProfile deviceProfile = DirectBoot.INSTANCE.getDeviceProfile();
                 Intrinsics.checkNotNull(deviceProfile);
                 Iterator<Profile> iterator = deviceProfile.toList().iterator();
                 Profile match = null;
@@ -95,12 +95,12 @@ public final class TrafficMonitor {
                 match.setTx(match.getTx() + trafficStats.tx);
                 match.setRx(match.getRx() + trafficStats.rx);
                 match.setDirty(true);
-                DirectBoot directBoot = DirectBoot.zhxhnoz;
-                directBoot.on(match);
+                DirectBoot directBoot = DirectBoot.INSTANCE;
+                directBoot.update(match);
                 Objects.requireNonNull(directBoot);
-                if (!DirectBoot.ohrxnnonx) {
+                if (!DirectBoot.registered) {
                     ServiceBroadcaster.app.registerReceiver(directBoot, new IntentFilter(Messages.get("", "")));
-                    DirectBoot.ohrxnnonx = true;
+                    DirectBoot.registered = true;
                 }
             }
             return;

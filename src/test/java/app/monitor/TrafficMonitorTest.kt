@@ -40,14 +40,14 @@ class TrafficMonitorTest {
     @Test
     fun statsFromSocketAddToStoredProfile() {
         val monitor = TrafficMonitor(file)
-        val profile = ProfileManager.zhxhnoz(Profile().apply { tx = 5 })
+        val profile = ProfileManager.createProfile(Profile().apply { tx = 5 })
         waitFor { file.exists() }
         SocketChannel.open(UnixDomainSocketAddress.of(file.path)).use { it.write(ByteBuffer.wrap(stats(100, 200))) }
         waitFor { monitor.dirty }
         assertEquals(100L, monitor.stats.tx)
         monitor.updateProfile(profile.id)
-        assertEquals(105L, ProfileManager.hnzonzho(profile.id)!!.tx)
-        assertEquals(200L, ProfileManager.hnzonzho(profile.id)!!.rx)
+        assertEquals(105L, ProfileManager.getProfile(profile.id)!!.tx)
+        assertEquals(200L, ProfileManager.getProfile(profile.id)!!.rx)
     }
 
     @Test
@@ -65,16 +65,16 @@ class TrafficMonitorTest {
     @Test
     fun lockedDatabaseFallsBackToDirectBootCopy() {
         val monitor = TrafficMonitor(file)
-        val profile = ProfileManager.zhxhnoz(Profile())
+        val profile = ProfileManager.createProfile(Profile())
         val copy = Profile().apply { id = profile.id }
-        DirectBoot.zhxhnoz.on(copy)
+        DirectBoot.INSTANCE.update(copy)
         monitor.server.handleConnection(socket(stats(7, 9)))
         users.setUserUnlocked(false)
         assertThrows(IOException::class.java) { monitor.updateProfile(profile.id) }
         DataStore.publicStore.putBoolean("directBootAware", true)
         monitor.updateProfile(profile.id)
         assertEquals(listOf(7L, 9L, 0L), listOf(copy.tx, copy.rx, profile.tx))
-        assertTrue(copy.dirty && DirectBoot.ohrxnnonx)
+        assertTrue(copy.dirty && DirectBoot.registered)
     }
 
     @Test

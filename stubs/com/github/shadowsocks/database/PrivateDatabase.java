@@ -11,14 +11,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import core.ServiceBroadcaster;
 
 public final class PrivateDatabase {
-    public static final PrivateDatabase rznxrzr = new PrivateDatabase();
+    public static final PrivateDatabase INSTANCE = new PrivateDatabase();
     private static final ProfileDao profileDao = new ProfileDao();
 
     private PrivateDatabase() {
     }
 
     /** The profile DAO. */
-    public static ProfileDao xoxhzr() {
+    public static ProfileDao getProfileDao() {
         if (Build.VERSION.SDK_INT >= 24 && !ServiceBroadcaster.INSTANCE.getUserManager().isUserUnlocked()) {
             throw new SQLiteCantOpenDatabaseException("the user is locked");
         }
@@ -30,7 +30,7 @@ public final class PrivateDatabase {
         private long lastId;
 
         /** The profile with this id, or null. */
-        public Profile zxhnxzxhh(long id) {
+        public Profile get(long id) {
             return profiles.get(id);
         }
 
@@ -41,7 +41,7 @@ public final class PrivateDatabase {
         }
 
         /** Updates a stored profile; answers the number of rows changed. */
-        public int on(Profile profile) {
+        public int update(Profile profile) {
             return profiles.replace(profile.getId(), profile) == null ? 0 : 1;
         }
     }

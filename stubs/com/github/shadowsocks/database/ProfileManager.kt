@@ -1,4 +1,4 @@
-// Stand-in for the VPN core's profile manager, over the in-memory PrivateDatabase (the obfuscated names are the callers').
+// Stand-in for the VPN core's profile manager, over the in-memory PrivateDatabase.
 package com.github.shadowsocks.database
 
 object ProfileManager {
@@ -7,12 +7,12 @@ object ProfileManager {
         fun toList(): List<Profile> = listOf(profile)
     }
 
-    /** getProfile: the stored profile with this id, or null. */
-    fun hnzonzho(id: Long): Profile? = PrivateDatabase.xoxhzr().zxhnxzxhh(id)
+    /** The stored profile with this id, or null. */
+    fun getProfile(id: Long): Profile? = PrivateDatabase.getProfileDao().get(id)
 
-    /** createProfile: stores the profile under a new id. */
-    fun zhxhnoz(profile: Profile): Profile = profile.also { PrivateDatabase.xoxhzr().create(it) }
+    /** Stores the profile under a new id. */
+    fun createProfile(profile: Profile): Profile = profile.also { PrivateDatabase.getProfileDao().create(it) }
 
-    /** updateProfile: writes a stored profile back. */
-    fun ohrxnnonx(profile: Profile) = check(PrivateDatabase.xoxhzr().on(profile) == 1) { "no profile ${profile.id}" }
+    /** Writes a stored profile back. */
+    fun updateProfile(profile: Profile) = check(PrivateDatabase.getProfileDao().update(profile) == 1) { "no profile ${profile.id}" }
 }

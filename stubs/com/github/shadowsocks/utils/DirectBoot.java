@@ -12,28 +12,28 @@ import com.github.shadowsocks.database.ProfileManager;
 import core.ServiceBroadcaster;
 
 public final class DirectBoot extends BroadcastReceiver {
-    public static final DirectBoot zhxhnoz = new DirectBoot();
+    public static final DirectBoot INSTANCE = new DirectBoot();
     /** Whether this receiver is registered for the unlock broadcast. */
-    public static boolean ohrxnnonx;
+    public static boolean registered;
     private ProfileManager.ExpandedProfile deviceProfile;
 
-    /** getDeviceProfile: the device-storage copy, or null. */
-    public ProfileManager.ExpandedProfile ohrxnnonx() {
+    /** The device-storage copy, or null. */
+    public ProfileManager.ExpandedProfile getDeviceProfile() {
         return deviceProfile;
     }
 
-    /** update: keeps this profile as the device-storage copy. */
-    public void on(Profile profile) {
+    /** Keeps this profile as the device-storage copy. */
+    public void update(Profile profile) {
         deviceProfile = new ProfileManager.ExpandedProfile(profile);
     }
 
-    /** flushTrafficStats: writes the dirty copies back to the profile database. */
-    public static void hnzonzho() {
-        ProfileManager.ExpandedProfile copy = zhxhnoz.deviceProfile;
+    /** Writes the dirty copies back to the profile database. */
+    public static void flushTrafficStats() {
+        ProfileManager.ExpandedProfile copy = INSTANCE.deviceProfile;
         if (copy == null) return;
         for (Profile profile : copy.toList()) {
             if (profile.getDirty()) {
-                ProfileManager.INSTANCE.ohrxnnonx(profile);
+                ProfileManager.INSTANCE.updateProfile(profile);
                 profile.setDirty(false);
             }
         }
@@ -41,8 +41,8 @@ public final class DirectBoot extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        hnzonzho();
+        flushTrafficStats();
         ServiceBroadcaster.app.unregisterReceiver(this);
-        ohrxnnonx = false;
+        registered = false;
     }
 }

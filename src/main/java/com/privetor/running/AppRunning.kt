@@ -96,7 +96,7 @@ class AppRunning : Application() {
         com.google.firebase.DefaultFirebaseApp.initializeApp(app.deviceStorage)
         Timber.plant(AppLogTree())
         if (Build.VERSION.SDK_INT >= 24 && DataStore.directBootAware && app.userManager.isUserUnlocked) {
-            DirectBoot.hnzonzho()
+            DirectBoot.flushTrafficStats()
         }
         // 应用更新后把 assets 中的文件复制到 noBackupFilesDir
         if ((DataStore.publicStore.getLong(StringDecoder.decode("", "")) ?: -1L) != app.packageInfo.lastUpdateTime) {

@@ -140,7 +140,7 @@ class MainActivityConnectTest {
         assertEquals(State.Connected, MainActivity.state)
         assertEquals(R.drawable.ic_connected_status, image(b.statusImage))
         assertSame(server, MainActivity.serBean)
-        assertEquals("10.0.0.7", ProfileManager.hnzonzho(DataStore.profileId)!!.host)
+        assertEquals("10.0.0.7", ProfileManager.getProfile(DataStore.profileId)!!.host)
     }
 
     @Test
