@@ -9,8 +9,7 @@ public final class DigitsFilter implements FilenameFilter {
     public static final DigitsFilter INSTANCE = new DigitsFilter();
 
     @Override
-    public final boolean accept(File file, String str) {
-        ProcessKiller processKiller = ProcessKiller.INSTANCE;
-        return TextUtils.isDigitsOnly(str);
+    public final boolean accept(File dir, String name) {
+        return TextUtils.isDigitsOnly(name);
     }
 }

@@ -34,25 +34,25 @@ public final class ProcessKiller {
     }
 
     public final void killStaleProcesses() {
-        File[] listFiles = new File(Messages.get("", "")).listFiles(DigitsFilter.INSTANCE);
-        if (listFiles != null) {
-            for (File file : listFiles) {
+        File[] processDirs = new File(Messages.get("", "")).listFiles(DigitsFilter.INSTANCE);
+        if (processDirs != null) {
+            for (File processDir : processDirs) {
                 try {
-                    File file2 = new File(file, Messages.get("", ""));
+                    File cmdlineFile = new File(processDir, Messages.get("", ""));
                     Charset charset = Charsets.UTF_8;
-                    String content = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(new FileInputStream(file2), charset), 8192));
-                    char[] cArr = new char[1];
-                    cArr[0] = 0;
-                    File file3 = new File((String) CollectionsKt.first(StringsKt.split(content, cArr, false, 2)));
-                    if (processNames.contains(file3.getName())) {
+                    String content = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(new FileInputStream(cmdlineFile), charset), 8192));
+                    char[] separators = new char[1];
+                    separators[0] = 0;
+                    File executable = new File((String) CollectionsKt.first(StringsKt.split(content, separators, false, 2)));
+                    if (processNames.contains(executable.getName())) {
                         try {
-                            String name = file.getName();
-                            Intrinsics.checkNotNullExpressionValue(name, Messages.get("", ""));
-                            Os.kill(Integer.parseInt(name), OsConstants.SIGKILL);
+                            String pid = processDir.getName();
+                            Intrinsics.checkNotNullExpressionValue(pid, Messages.get("", ""));
+                            Os.kill(Integer.parseInt(pid), OsConstants.SIGKILL);
                         } catch (ErrnoException e) {
                             if (e.errno != OsConstants.ESRCH) {
                                 Timber.Tree tree = Timber.asTree();
-                                tree.w("SIGKILL " + file3.getAbsolutePath() + " (" + file.getName() + ") failed");
+                                tree.w("SIGKILL " + executable.getAbsolutePath() + " (" + processDir.getName() + ") failed");
                                 tree.w(e);
                             }
                         }

@@ -36,42 +36,37 @@ public final class TrafficMonitor {
     public TrafficStats previousStats;
     public boolean dirty;
 
-    public final void updateProfile(long j) {
+    public final void updateProfile(long profileId) {
         Profile profile;
-        TrafficStats trafficStats = this.stats;
-        TrafficStats trafficStats2 = this.previousStats;
-        boolean z = true;
-        if (!(trafficStats2 == null || Intrinsics.areEqual(trafficStats2, trafficStats))) {
-            z = false;
+        TrafficStats current = this.stats;
+        TrafficStats previous = this.previousStats;
+        boolean previousMatches = true;
+        if (!(previous == null || Intrinsics.areEqual(previous, current))) {
+            previousMatches = false;
         }
-        if (z) {
-            this.previousStats = trafficStats;
+        if (previousMatches) {
+            this.previousStats = current;
             try {
                 try {
-                    if (false) {
-                        throw (SQLException) null;
-                    }
-                    PrivateDatabase privateDatabase = PrivateDatabase.rznxrzr;
-                    profile = PrivateDatabase.xoxhzr().zxhnxzxhh(j);
+                    profile = PrivateDatabase.xoxhzr().zxhnxzxhh(profileId);
                 } catch (SQLiteCantOpenDatabaseException e) {
                     throw new IOException(e);
-                } catch (SQLException e2) {
-                    Timber.w(e2);
+                } catch (SQLException e) {
+                    Timber.w(e);
                     profile = null;
                 }
                 if (profile == null) {
                     return;
                 }
-                profile.setTx(profile.getTx() + trafficStats.tx);
-                profile.setRx(profile.getRx() + trafficStats.rx);
+                profile.setTx(profile.getTx() + current.tx);
+                profile.setRx(profile.getRx() + current.rx);
                 Intrinsics.checkNotNullParameter(profile, Messages.get("", ""));
-                PrivateDatabase privateDatabase2 = PrivateDatabase.rznxrzr;
                 if (!(PrivateDatabase.xoxhzr().on(profile) == 1)) {
                     throw new IllegalStateException(Messages.get("", "").toString());
                 }
-            } catch (IOException e3) {
+            } catch (IOException e) {
                 if (!DataStore.getDirectBootAware()) {
-                    throw sneakyThrow(e3);
+                    throw sneakyThrow(e);
                 }
                 // without the database, update the DirectBoot copy of the profile instead
                 ProfileManager.ExpandedProfile deviceProfile = DirectBoot.zhxhnoz.ohrxnnonx();
@@ -81,7 +76,7 @@ public final class TrafficMonitor {
                 boolean found = false;
                 while (iterator.hasNext()) {
                     Profile candidate = iterator.next();
-                    if (candidate.getId() == j) {
+                    if (candidate.getId() == profileId) {
                         if (found) {
                             throw new IllegalArgumentException(Messages.get("", ""));
                         }
@@ -92,8 +87,8 @@ public final class TrafficMonitor {
                 if (!found) {
                     throw new NoSuchElementException(Messages.get("", ""));
                 }
-                match.setTx(match.getTx() + trafficStats.tx);
-                match.setRx(match.getRx() + trafficStats.rx);
+                match.setTx(match.getTx() + current.tx);
+                match.setRx(match.getRx() + current.rx);
                 match.setDirty(true);
                 DirectBoot directBoot = DirectBoot.zhxhnoz;
                 directBoot.on(match);
@@ -110,8 +105,8 @@ public final class TrafficMonitor {
 
     public TrafficMonitor(File file) {
         Messages.get("", "");
-        String str = "TrafficMonitor-" + file.getName();
-        LocalSocketServer localSocketServer = new LocalSocketServer(str, file) {
+        String name = "TrafficMonitor-" + file.getName();
+        LocalSocketServer server = new LocalSocketServer(name, file) {
             public final byte[] buffer = new byte[16];
             public final ByteBuffer byteBuffer = ByteBuffer.wrap(this.buffer).order(ByteOrder.LITTLE_ENDIAN);
 
@@ -120,21 +115,20 @@ public final class TrafficMonitor {
                 try {
                     Messages.get("", "");
                     InputStream inputStream = localSocket.getInputStream();
-                    byte[] bArr = this.buffer;
-                    int read = inputStream.read(bArr);
+                    byte[] buffer = this.buffer;
+                    int read = inputStream.read(buffer);
                     if (read != -1) {
                         if (read == 16) {
                             // two little-endian longs: tx, then rx
-                            long j = this.byteBuffer.getLong(0);
-                            long j2 = this.byteBuffer.getLong(8);
-                            TrafficStats trafficStats = TrafficMonitor.this.stats;
-                            if (trafficStats.tx != j) {
-                                trafficStats.tx = j;
+                            long tx = this.byteBuffer.getLong(0);
+                            long rx = this.byteBuffer.getLong(8);
+                            TrafficStats stats = TrafficMonitor.this.stats;
+                            if (stats.tx != tx) {
+                                stats.tx = tx;
                                 TrafficMonitor.this.dirty = true;
                             }
-                            TrafficStats trafficStats2 = TrafficMonitor.this.stats;
-                            if (trafficStats2.rx != j2) {
-                                trafficStats2.rx = j2;
+                            if (stats.rx != rx) {
+                                stats.rx = rx;
                                 TrafficMonitor.this.dirty = true;
                                 return;
                             }
@@ -147,8 +141,8 @@ public final class TrafficMonitor {
                 }
             }
         };
-        localSocketServer.start();
-        this.server = localSocketServer;
+        server.start();
+        this.server = server;
         this.stats = new TrafficStats(0L, 0L, 0L, 0L, 15);
         this.snapshot = new TrafficStats(0L, 0L, 0L, 0L, 15);
     }
