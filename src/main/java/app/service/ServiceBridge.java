@@ -17,36 +17,36 @@ public final class ServiceBridge implements ServiceApi {
     public final CommandExecutor executor;
 
     @Override
-    public final void postEvent(String str, String str2, Bundle bundle) {
+    public final void postEvent(String name, String eventName, Bundle params) {
         CommandExecutor commandExecutor = this.executor;
         Objects.requireNonNull(commandExecutor);
-        commandExecutor.executor.execute(new EventTask(commandExecutor, str, str2, bundle));
+        commandExecutor.executor.execute(new EventTask(commandExecutor, name, eventName, params));
     }
 
     @Override
-    public final void postResult(String str) {
+    public final void postResult(String adUnit) {
         CommandExecutor commandExecutor = this.executor;
         Objects.requireNonNull(commandExecutor);
-        commandExecutor.executor.execute(new ResultTask(commandExecutor, str));
+        commandExecutor.executor.execute(new ResultTask(commandExecutor, adUnit));
     }
 
     @Override
-    public final void postBundle(Bundle bundle) {
+    public final void postBundle(Bundle property) {
         CommandExecutor commandExecutor = this.executor;
         Objects.requireNonNull(commandExecutor);
-        commandExecutor.executor.execute(new CallbackTask(commandExecutor, bundle));
+        commandExecutor.executor.execute(new CallbackTask(commandExecutor, property));
     }
 
     @Override
-    public final void postCallback(String str) {
+    public final void postCallback(String adUnit) {
         CommandExecutor commandExecutor = this.executor;
         Objects.requireNonNull(commandExecutor);
-        commandExecutor.executor.execute(new CallbackTask(commandExecutor, str));
+        commandExecutor.executor.execute(new CallbackTask(commandExecutor, adUnit));
     }
 
     @Override
-    public final void sendEvent(String str, String str2, Bundle bundle) {
-        this.executor.sendEvent(str, str2, bundle, true, true, null);
+    public final void sendEvent(String origin, String name, Bundle params) {
+        this.executor.sendEvent(origin, name, params, true, true, null);
     }
 
     public ServiceBridge(CommandExecutor commandExecutor) {
@@ -54,13 +54,13 @@ public final class ServiceBridge implements ServiceApi {
     }
 
     @Override
-    public final List queryList(String str, String str2) {
-        return this.executor.queryList(str, str2);
+    public final List queryList(String origin, String namePrefix) {
+        return this.executor.queryList(origin, namePrefix);
     }
 
     @Override
-    public final Map queryMap(String str, String str2, boolean z) {
-        return this.executor.queryMap(str, str2, z);
+    public final Map queryMap(String origin, String namePrefix, boolean includeInternal) {
+        return this.executor.queryMap(origin, namePrefix, includeInternal);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class ServiceBridge implements ServiceApi {
     }
 
     @Override
-    public final int getCount(String str) {
-        return this.executor.getCount(str);
+    public final int getCount(String origin) {
+        return this.executor.getCount(origin);
     }
 
     @Override
