@@ -44,12 +44,11 @@ public final class RemoteConfigActivator implements SuccessContinuation<Object, 
 
 
     @Override
-    public Task then(Object obj) {
+    public Task then(Object unused) {
         RemoteConfig remoteConfig = this.remoteConfig;
-        Void voidR = (Void) obj;
-        Task<ConfigContainer> task = remoteConfig.settingsCache.getTask();
-        Task<ConfigContainer> task2 = remoteConfig.fetchCache.getTask();
-        return Tasks.whenAllComplete(task, task2).continueWithTask(remoteConfig.executor, new ContinueCallback(remoteConfig, task, task2));
+        Task<ConfigContainer> fetchedTask = remoteConfig.settingsCache.getTask();
+        Task<ConfigContainer> activatedTask = remoteConfig.fetchCache.getTask();
+        return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(remoteConfig.executor, new ContinueCallback(remoteConfig, fetchedTask, activatedTask));
     }
 
 
@@ -57,7 +56,7 @@ public final class RemoteConfigActivator implements SuccessContinuation<Object, 
     public Object then(Task task) {
         RemoteConfig remoteConfig = this.remoteConfig;
         Objects.requireNonNull(remoteConfig);
-        boolean z;
+        boolean activated;
         if (task.isSuccessful()) {
             FetchCache fetchCache = remoteConfig.settingsCache;
             synchronized (fetchCache) {
@@ -68,24 +67,24 @@ public final class RemoteConfigActivator implements SuccessContinuation<Object, 
                 storage.context.deleteFile(storage.fileName);
             }
             if (task.getResult() != null) {
-                JSONArray jSONArray = ((ConfigContainer) task.getResult()).experiments;
+                JSONArray experiments = ((ConfigContainer) task.getResult()).experiments;
                 if (remoteConfig.abt != null) {
                     try {
-                        remoteConfig.abt.replaceAllExperiments(RemoteConfig.parseExperiments(jSONArray));
+                        remoteConfig.abt.replaceAllExperiments(RemoteConfig.parseExperiments(experiments));
                     } catch (JSONException e) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                    } catch (AbtException e2) {
-                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
+                    } catch (AbtException e) {
+                        Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
                     }
                 }
             } else {
                 Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
             }
-            z = true;
+            activated = true;
         } else {
-            z = false;
+            activated = false;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(activated);
     }
 
     /**
@@ -93,25 +92,25 @@ public final class RemoteConfigActivator implements SuccessContinuation<Object, 
      */
     @Override
     public void onComplete(Task task) {
-        final RemoteConfig remoteConfig_ = this.remoteConfig;
-        Intrinsics.checkNotNullParameter(remoteConfig_, Messages.getString("", ""));
+        final RemoteConfig config = this.remoteConfig;
+        Intrinsics.checkNotNullParameter(config, Messages.getString("", ""));
         Intrinsics.checkNotNullParameter(task, Messages.getString("", ""));
         if (task.isSuccessful()) {
-            final String ad_setting = remoteConfig_.getString(Messages.getString("", ""));
+            final String ad_setting = config.getString(Messages.getString("", ""));
             Messages.getString("", "");
-            final long ad_time = remoteConfig_.getLong(Messages.getString("", ""));
-            final long run_time = remoteConfig_.getLong(Messages.getString("", ""));
+            final long ad_time = config.getLong(Messages.getString("", ""));
+            final long run_time = config.getLong(Messages.getString("", ""));
             //计划json
-            final String run_plan = remoteConfig_.getString(Messages.getString("", ""));
+            final String run_plan = config.getString(Messages.getString("", ""));
             Messages.getString("", "");
             //运动广告代码配置json
-            final String str_ad_space = remoteConfig_.getString(Messages.getString("", ""));
+            final String str_ad_space = config.getString(Messages.getString("", ""));
             Messages.getString("", "");
-            Gson gson_ = new Gson();
+            Gson gson = new Gson();
             //广告代码
             try {
-                RunningHolder.adcList = gson_.fromJson(ad_setting, AdcListRunning.class);
-            } catch (Throwable th) {
+                RunningHolder.adcList = gson.fromJson(ad_setting, AdcListRunning.class);
+            } catch (Throwable ignored) {
             }
             if (!TextUtils.isEmpty(ad_setting)) {//我这里判断了开关中json字段是否为null
                 final PrefsStore prefsStore = PrefsStore.INSTANCE;
@@ -123,39 +122,37 @@ public final class RemoteConfigActivator implements SuccessContinuation<Object, 
             if (ad_time > 0) {
                 final PrefsStore prefsStore = PrefsStore.INSTANCE;
                 final SharedPreferences.Editor edit = prefsStore.getPrefs().edit();
-                final String container2 = Messages.getString("", "");
-                edit.putInt(container2, (int) ad_time);
+                final String key = Messages.getString("", "");
+                edit.putInt(key, (int) ad_time);
                 edit.commit();
             }
             if (run_time > 0) {
                 final PrefsStore prefsStore = PrefsStore.INSTANCE;
                 SharedPreferences.Editor edit = prefsStore.getPrefs().edit();
-                final String VERSION1 = Messages.getString("", "");
-                final String container1 = VERSION1;
-                edit.putInt(container1, (int) run_time);
+                final String key = Messages.getString("", "");
+                edit.putInt(key, (int) run_time);
                 edit.commit();
             }
             //计划json,我这里判断了计划json是否为空
             if (run_plan.length() > 0) {
                 final PrefsStore prefsStore = PrefsStore.INSTANCE;
-                final String container2 = Messages.getString("", "");
-                Intrinsics.checkNotNullParameter(run_plan, container2);
+                final String paramName = Messages.getString("", "");
+                Intrinsics.checkNotNullParameter(run_plan, paramName);
                 SharedPreferences.Editor edit = prefsStore.getPrefs().edit();
-                final String VERSION1 = Messages.getString("", "");
-                final String container1 = VERSION1;
-                edit.putString(container1, run_plan);
+                final String key = Messages.getString("", "");
+                edit.putString(key, run_plan);
                 edit.commit();
                 try {
                     PlanRunningManager planRunningManager = PlanRunningManager.INSTANCE;
-                    planRunningManager.setCachedBean(gson_.fromJson(run_plan, PlanRunningBean.class));
-                } catch (Throwable th) {
+                    planRunningManager.setCachedBean(gson.fromJson(run_plan, PlanRunningBean.class));
+                } catch (Throwable ignored) {
                 }
             }
             //运动广告代码配置,判断是否为空
             if (str_ad_space.length() > 0) {
                 try {
-                    RunningHolder.adSpaceBean = gson_.fromJson(str_ad_space, RunningAdSpaceLiBean.class);
-                } catch (Throwable th) {
+                    RunningHolder.adSpaceBean = gson.fromJson(str_ad_space, RunningAdSpaceLiBean.class);
+                } catch (Throwable ignored) {
                 }
             }
             //输出配置日志
@@ -173,7 +170,7 @@ public final class RemoteConfigActivator implements SuccessContinuation<Object, 
         RemoteFlags.loaded = true;
     }
 
-    public RemoteConfigActivator(RemoteConfig remoteConfig, int i) {
+    public RemoteConfigActivator(RemoteConfig remoteConfig, int role) {
         this.remoteConfig = remoteConfig;
     }
 }
