@@ -23,13 +23,10 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.List;
-import java.util.logging.Logger;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.SupervisorKt;
@@ -59,8 +56,8 @@ import com.airbnb.lottie.utils.Utils;
 import kotlin.text.StringsKt;
 
 public class StreamUtilsKt {
-    public static void checkState(boolean z) {
-        if (!z) {
+    public static void checkState(boolean condition) {
+        if (!condition) {
             throw new IllegalStateException();
         }
     }
@@ -75,9 +72,8 @@ public class StreamUtilsKt {
             return coroutineScope;
         }
         Job job = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher immediate = MainDispatcherLoader.dispatcher.getImmediate();
-        CoroutineContext coroutineContext = CoroutineContext.Element.DefaultImpls.plus((CoroutineContext.Element) job, immediate);
+        CoroutineContext coroutineContext = CoroutineContext.Element.DefaultImpls.plus(job, immediate);
         // setTagIfAbsent keeps the first stored value, so a concurrent caller's scope is returned
         // if it stored one first.
         Object scope = ViewModelTagAccess.setTagIfAbsent(viewModel, "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
@@ -87,12 +83,12 @@ public class StreamUtilsKt {
     }
 
     /**
-     * The result has the sign of i2, e.g. floorMod(-7, 3): -7 % 3 = -1, then -1 + 3 = 2. A zero i2
+     * The result has the sign of divisor, e.g. floorMod(-7, 3): -7 % 3 = -1, then -1 + 3 = 2. A zero divisor
      * throws ArithmeticException.
      */
-    public static final int floorMod(int i, int i2) {
-        int i3 = i % i2;
-        return i3 < 0 ? i3 + i2 : i3;
+    public static final int floorMod(int dividend, int divisor) {
+        int remainder = dividend % divisor;
+        return remainder < 0 ? remainder + divisor : remainder;
     }
 
     public static final BufferedSource bufferSource(Source source) {
@@ -102,119 +98,117 @@ public class StreamUtilsKt {
     /**
      * Falls back to UncaughtHandler when the context has no handler or the handler itself throws.
      */
-    public static final void handleCoroutineException(CoroutineContext coroutineContext, Throwable th) {
+    public static final void handleCoroutineException(CoroutineContext coroutineContext, Throwable exception) {
         try {
             CoroutineExceptionHandler coroutineExceptionHandler = coroutineContext.get(CoroutineExceptionHandler.Key);
             if (coroutineExceptionHandler != null) {
-                coroutineExceptionHandler.handleException(coroutineContext, th);
+                coroutineExceptionHandler.handleException(coroutineContext, exception);
                 return;
             }
-        } catch (Throwable th2) {
+        } catch (Throwable handlerException) {
             // A handler that rethrows the same throwable is reported unwrapped.
-            if (th != th2) {
-                RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", th2);
-                kotlin.ExceptionsKt.addSuppressed(runtimeException, th);
-                th = runtimeException;
+            if (exception != handlerException) {
+                RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
+                kotlin.ExceptionsKt.addSuppressed(runtimeException, exception);
+                exception = runtimeException;
             }
-            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, th);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, exception);
             return;
         }
-        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, th);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(coroutineContext, exception);
     }
 
     /**
      * An empty argument list yields an empty array.
      */
-    public static byte[] concat(byte[]... bArr) throws GeneralSecurityException {
-        int i = 0;
-        for (byte[] bArr2 : bArr) {
-            int length = bArr2.length;
+    public static byte[] concat(byte[]... arrays) throws GeneralSecurityException {
+        int total = 0;
+        for (byte[] array : arrays) {
+            int length = array.length;
             // Written as a subtraction so the size check cannot overflow. The limit is checked
             // before any allocation.
-            if (i > Integer.MAX_VALUE - length) {
+            if (total > Integer.MAX_VALUE - length) {
                 throw new GeneralSecurityException("exceeded size limit");
             }
-            i += length;
+            total += length;
         }
-        byte[] bArr3 = new byte[i];
-        int i2 = 0;
-        for (byte[] bArr4 : bArr) {
-            int length2 = bArr4.length;
-            System.arraycopy(bArr4, 0, bArr3, i2, length2);
-            i2 += length2;
+        byte[] result = new byte[total];
+        int offset = 0;
+        for (byte[] array : arrays) {
+            int length = array.length;
+            System.arraycopy(array, 0, result, offset, length);
+            offset += length;
         }
-        return bArr3;
+        return result;
     }
 
     public static final boolean isGetsocknameError(AssertionError assertionError) {
-        Logger logger = Logger.getLogger(Okio.class.getName());
         Throwable cause = assertionError.getCause();
-        boolean z = false;
+        boolean matches = false;
         if (cause != null) {
             String message = assertionError.getMessage();
             // A message is only checked when the error also has a cause.
             if (message == null ? false : StringsKt.contains(message, "getsockname failed", false)) {
-                z = true;
+                matches = true;
             }
         }
-        return z;
+        return matches;
     }
 
-    public static AnimatableFloatValue parseAnimatableScaled(JsonReader jsonReader, LottieComposition mainViewModel, boolean z) throws IOException {
-        float f;
-        List<Keyframe<Float>> parse;
-        // When z is true, values are multiplied by the display scale. Otherwise they are kept as
+    public static AnimatableFloatValue parseAnimatableScaled(JsonReader jsonReader, LottieComposition composition, boolean scaleToDisplay) throws IOException {
+        float scale;
+        List<Keyframe<Float>> keyframes;
+        // When scaleToDisplay is true, values are multiplied by the display scale. Otherwise they are kept as
         // is.
-        if (z) {
-            f = Utils.dpScale();
+        if (scaleToDisplay) {
+            scale = Utils.dpScale();
         } else {
-            f = 1.0f;
+            scale = 1.0f;
         }
-        parse = KeyframesParserAccess.parse(jsonReader, mainViewModel, f, FloatParser.INSTANCE, false);
-        return new AnimatableFloatValue(parse);
+        keyframes = KeyframesParserAccess.parse(jsonReader, composition, scale, FloatParser.INSTANCE, false);
+        return new AnimatableFloatValue(keyframes);
     }
 
     /**
-     * obj must be a String or null; any other type fails the cast.
+     * message must be a String or null; any other type fails the cast.
      */
-    public static void checkStateWithMessage(boolean z, Object obj) {
-        if (!z) {
-            throw new IllegalStateException((String) obj);
+    public static void checkStateWithMessage(boolean condition, Object message) {
+        if (!condition) {
+            throw new IllegalStateException((String) message);
         }
     }
 
     /**
-     * Returns the last value reached from i in steps of i3 without passing i2, e.g. (0, 10, 3)
+     * Returns the last value reached from start in steps of step without passing end, e.g. (0, 10, 3)
      * gives 10 - ((1 - 0) mod 3) = 9. For (10, 0, -3) it gives 0 + ((1 - 0) mod 3) = 1. An empty
-     * range returns i2 unchanged.
+     * range returns end unchanged.
      */
-    public static final int progressionLastElement(int i, int i2, int i3) {
-        if (i3 > 0) {
-            if (i < i2) {
-                // Each operand is reduced separately so i2 - i is never computed and cannot
+    public static final int progressionLastElement(int start, int end, int step) {
+        if (step > 0) {
+            if (start < end) {
+                // Each operand is reduced separately so end - start is never computed and cannot
                 // overflow.
-                i2 -= floorMod(floorMod(i2, i3) - floorMod(i, i3), i3);
+                end -= floorMod(floorMod(end, step) - floorMod(start, step), step);
             }
-        } else if (i3 < 0) {
-            if (i > i2) {
-                int i4 = -i3;
-                i2 += floorMod(floorMod(i, i4) - floorMod(i2, i4), i4);
+        } else if (step < 0) {
+            if (start > end) {
+                int magnitude = -step;
+                end += floorMod(floorMod(start, magnitude) - floorMod(end, magnitude), magnitude);
             }
         } else {
             throw new IllegalArgumentException("Step is zero.");
         }
-        return i2;
+        return end;
     }
 
     public static final Source inputStreamSource(InputStream inputStream) {
-        Logger logger = Logger.getLogger(Okio.class.getName());
         Intrinsics.checkNotNullParameter(inputStream, "$this$source");
         return Okio.source(inputStream);
     }
 
-    public static void logError(String str, Exception exc) {
+    public static void logError(String message, Exception exception) {
         int logLevel = zhhxh.zhxhnoz;
-        Log.e("OMIDLIB", str, exc);
+        Log.e("OMIDLIB", message, exception);
     }
 
     public static final BufferedSink bufferSink(Sink sink) {
@@ -222,35 +216,34 @@ public class StreamUtilsKt {
         return Okio.buffer(sink);
     }
 
-    public static AnimatablePathValue parseAnimatablePath(JsonReader jsonReader, LottieComposition mainViewModel) throws IOException {
-        return new AnimatablePathValue(KeyframesParserAccess.parse(jsonReader, mainViewModel, Utils.dpScale(), PathParser.INSTANCE, true));
+    public static AnimatablePathValue parseAnimatablePath(JsonReader jsonReader, LottieComposition composition) throws IOException {
+        return new AnimatablePathValue(KeyframesParserAccess.parse(jsonReader, composition, Utils.dpScale(), PathParser.INSTANCE, true));
     }
 
     /**
      * The same SocketTimeout goes to both the wrapper and the inner source.
      */
     public static final Source socketSource(Socket socket) throws IOException {
-        Logger logger = Logger.getLogger(Okio.class.getName());
         InputStream inputStream = socket.getInputStream();
         Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
         return Okio.source(socket);
     }
 
-    public static void checkArgumentWithMessage(boolean z, Object obj) {
-        if (!z) {
-            throw new IllegalArgumentException((String) obj);
+    public static void checkArgumentWithMessage(boolean condition, Object message) {
+        if (!condition) {
+            throw new IllegalArgumentException((String) message);
         }
     }
 
-    public static AnimatableFloatValue parseAnimatable(JsonReader jsonReader, LottieComposition mainViewModel) throws IOException {
-        return parseAnimatableScaled(jsonReader, mainViewModel, true);
+    public static AnimatableFloatValue parseAnimatable(JsonReader jsonReader, LottieComposition composition) throws IOException {
+        return parseAnimatableScaled(jsonReader, composition, true);
     }
 
     /**
-     * Valid indices are 0 to i2 - 1. The return value is always 0.
+     * Valid indices are 0 to size - 1. The return value is always 0.
      */
-    public static int checkIndex(int i, int i2) {
-        if (i < 0 || i >= i2) {
+    public static int checkIndex(int index, int size) {
+        if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException();
         }
         return 0;
@@ -259,87 +252,86 @@ public class StreamUtilsKt {
     /**
      * Returns a new array. Neither input is modified.
      */
-    public static final byte[] xor(byte[] bArr, byte[] bArr2) {
-        int length = bArr.length;
-        if (length == bArr2.length) {
-            return xorRange(bArr, 0, bArr2, 0, length);
+    public static final byte[] xor(byte[] x, byte[] y) {
+        int length = x.length;
+        if (length == y.length) {
+            return xorRange(x, 0, y, 0, length);
         }
         throw new IllegalArgumentException("The lengths of x and y should match.");
     }
 
-    public static AnimatableScaleValue parseScalarKeyframes(JsonReader jsonReader, LottieComposition mainViewModel) throws IOException {
-        return new AnimatableScaleValue(parseList(jsonReader, mainViewModel, ScaleXYParser.INSTANCE));
+    public static AnimatableScaleValue parseScalarKeyframes(JsonReader jsonReader, LottieComposition composition) throws IOException {
+        return new AnimatableScaleValue(parseList(jsonReader, composition, ScaleXYParser.INSTANCE));
     }
 
     /**
-     * Only the first i entries are checked. The same array is returned.
+     * Only the first count entries are checked. The same array is returned.
      */
-    public static Object[] requireNoNulls(Object[] objArr, int i) {
-        for (int i2 = 0; i2 < i; i2++) {
-            if (objArr[i2] == null) {
-                throw new NullPointerException(MessageBuilder.buildMessage(20, "at index ", i2));
+    public static Object[] requireNoNulls(Object[] array, int count) {
+        for (int index = 0; index < count; index++) {
+            if (array[index] == null) {
+                throw new NullPointerException(MessageBuilder.buildMessage(20, "at index ", index));
             }
         }
-        return objArr;
+        return array;
     }
 
-    public static AnimatableIntegerValue parseSingleKeyframes(JsonReader jsonReader, LottieComposition mainViewModel) throws IOException {
-        return new AnimatableIntegerValue(parseList(jsonReader, mainViewModel, IntegerParser.INSTANCE));
+    public static AnimatableIntegerValue parseSingleKeyframes(JsonReader jsonReader, LottieComposition composition) throws IOException {
+        return new AnimatableIntegerValue(parseList(jsonReader, composition, IntegerParser.INSTANCE));
     }
 
     public static final Sink socketSink(Socket socket) throws IOException {
-        Logger logger = Logger.getLogger(Okio.class.getName());
         OutputStream outputStream = socket.getOutputStream();
         Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
         return Okio.sink(socket);
     }
 
-    public static void checkArgument(boolean z) {
-        if (!z) {
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static final byte[] xorRange(byte[] bArr, int i, byte[] bArr2, int i2, int i3) {
+    public static final byte[] xorRange(byte[] x, int xOffset, byte[] y, int yOffset, int length) {
         // Subtraction form keeps offset + length from overflowing.
-        if (bArr.length - i3 < i || bArr2.length - i3 < i2) {
+        if (x.length - length < xOffset || y.length - length < yOffset) {
             throw new IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
         }
-        byte[] bArr3 = new byte[i3];
-        for (int i4 = 0; i4 < i3; i4++) {
-            bArr3[i4] = (byte) (bArr[i + i4] ^ bArr2[i2 + i4]);
+        byte[] result = new byte[length];
+        for (int index = 0; index < length; index++) {
+            result[index] = (byte) (x[xOffset + index] ^ y[yOffset + index]);
         }
-        return bArr3;
+        return result;
     }
 
     /**
-     * The first buffer receives the result. All three positions advance by i. Lengths are checked
+     * The first buffer receives the result. All three positions advance by length. Lengths are checked
      * before any write, so a failure leaves every buffer untouched.
      */
-    public static final void xorBuffers(ByteBuffer byteBuffer, ByteBuffer byteBuffer2, ByteBuffer byteBuffer3, int i) {
-        if (i < 0 || byteBuffer2.remaining() < i || byteBuffer3.remaining() < i || byteBuffer.remaining() < i) {
+    public static final void xorBuffers(ByteBuffer output, ByteBuffer x, ByteBuffer y, int length) {
+        if (length < 0 || x.remaining() < length || y.remaining() < length || output.remaining() < length) {
             throw new IllegalArgumentException("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
         }
-        for (int i2 = 0; i2 < i; i2++) {
-            byteBuffer.put((byte) (byteBuffer2.get() ^ byteBuffer3.get()));
+        for (int index = 0; index < length; index++) {
+            output.put((byte) (x.get() ^ y.get()));
         }
     }
 
     /**
      * A NaN input fails both comparisons and is returned unchanged.
      */
-    public static float clampFloat(float f, float f2, float f3) {
-        return f < f2 ? f2 : f > f3 ? f3 : f;
+    public static float clampFloat(float value, float min, float max) {
+        return value < min ? min : value > max ? max : value;
     }
 
-    public static int clampInt(int i, int i2, int i3) {
-        return i < i2 ? i2 : i > i3 ? i3 : i;
+    public static int clampInt(int value, int min, int max) {
+        return value < min ? min : value > max ? max : value;
     }
 
     /**
      * Values are parsed without display scaling, unlike parseAnimatablePath.
      */
-    public static <T> List<Keyframe<T>> parseList(JsonReader jsonReader, LottieComposition mainViewModel, Object valueParser) throws IOException {
-        return KeyframesParserAccess.parse(jsonReader, mainViewModel, 1.0f, valueParser, false);
+    public static <T> List<Keyframe<T>> parseList(JsonReader jsonReader, LottieComposition composition, Object valueParser) throws IOException {
+        return KeyframesParserAccess.parse(jsonReader, composition, 1.0f, valueParser, false);
     }
 }
