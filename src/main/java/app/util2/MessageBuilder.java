@@ -2,12 +2,12 @@ package app.util2;
 
 public final class MessageBuilder {
     /**
-     * i only sets the initial capacity. The builder grows if the text is longer.
+     * capacity only sets the starting size. The builder grows if the text is longer.
      */
-    public static String buildMessage(int i, String str, int i2) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(str);
-        sb.append(i2);
+    public static String buildMessage(int capacity, String prefix, int value) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(prefix);
+        sb.append(value);
         return sb.toString();
     }
 }
