@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +39,7 @@ public final class LogUtil {
     public static final PackageInfo getPackageInfo2(Context context) {
         try {
             Messages.decode("", "");
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 1);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
             Intrinsics.checkNotNullExpressionValue(packageInfo,
                     Messages.decode("",
                     ""));
