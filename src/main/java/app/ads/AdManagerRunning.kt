@@ -61,7 +61,7 @@ object AdManagerRunning {
         if (!PlanRunningManager.isNotOptedOut() && space.isSpecial()) {
             return false
         }
-        val blocked = if (PlanRunningManager.isNotOptedOut()) {
+        val allowedByPlan = if (PlanRunningManager.isNotOptedOut()) {
             when (PlanRunningManager.getBean().rcr_ba) {
                 StringCodec.decode("", "") -> true
                 StringCodec.decode("", "") -> PlanRunningManager.isBlocked()
@@ -71,7 +71,7 @@ object AdManagerRunning {
         } else {
             false
         }
-        return blocked || !space.isSpecial()
+        return allowedByPlan || !space.isSpecial()
     }
 
     fun tryLoadNext(
@@ -79,15 +79,15 @@ object AdManagerRunning {
         onLoaded: () -> Unit,
         iterator: Iterator<ADCRunning>
     ) {
-        val pro = iterator.next()
+        val adc = iterator.next()
 
-        AdLogger.info(StringCodec.decode("", "") + space.name + " " + pro.rcr_pro + StringCodec.decode("", "") + pro.rcr_id)
+        AdLogger.info(StringCodec.decode("", "") + space.name + " " + adc.rcr_pro + StringCodec.decode("", "") + adc.rcr_id)
 
         loadByFormat(
-            format = pro.rcr_t,
-            adId = pro.rcr_id,
+            format = adc.rcr_t,
+            adId = adc.rcr_id,
             onDone = {
-                AdLogger.log(StringCodec.decode("", "") + space.name + " " + pro.rcr_pro + StringCodec.decode("", "") + pro.rcr_id)
+                AdLogger.log(StringCodec.decode("", "") + space.name + " " + adc.rcr_pro + StringCodec.decode("", "") + adc.rcr_id)
 
                 if (iterator.hasNext()) {
                     tryLoadNext(space, onLoaded, iterator)
@@ -98,7 +98,7 @@ object AdManagerRunning {
             },
             onSuccess = { value ->
 
-                AdLogger.info(StringCodec.decode("", "") + space.name + " " + pro.rcr_pro + StringCodec.decode("", "") + pro.rcr_id)
+                AdLogger.info(StringCodec.decode("", "") + space.name + " " + adc.rcr_pro + StringCodec.decode("", "") + adc.rcr_id)
 
                 space.isLoading = false
                 space.wrap.ad = value
@@ -112,9 +112,9 @@ object AdManagerRunning {
                 val ip = Ref.ObjectRef<String>()
                 ip.element = StringCodec.decode("", "")
                 CoroutineScope(Dispatchers.IO).launch {
-                    val (c, i) = IpCityLoader.lookup()
-                    country.element = c
-                    ip.element = i
+                    val (city, address) = IpCityLoader.lookup()
+                    country.element = city
+                    ip.element = address
                 }
 
                 when (value) {
@@ -122,7 +122,7 @@ object AdManagerRunning {
                         value.setPaidListener(
                             AdLoadParams(
                                 typ = typ,
-                                adId = pro.rcr_id,
+                                adId = adc.rcr_id,
                                 space = space,
                                 refCountry = country,
                                 refIp = ip,
@@ -135,7 +135,7 @@ object AdManagerRunning {
                         value.setPaidListener(
                             AdLoadParams(
                                 typ = typ,
-                                adId = pro.rcr_id,
+                                adId = adc.rcr_id,
                                 space = space,
                                 refCountry = country,
                                 refIp = ip,
@@ -148,7 +148,7 @@ object AdManagerRunning {
                         value.setPaidListener(
                             AdLoadParams(
                                 typ = typ,
-                                adId = pro.rcr_id,
+                                adId = adc.rcr_id,
                                 space = space,
                                 refCountry = country,
                                 refIp = ip,
@@ -171,24 +171,24 @@ object AdManagerRunning {
     }
 
     fun onPaidEvent(
-        adRequest: AdValueInfo,
+        adValue: AdValueInfo,
         adId: String,
         placeName: String,
-        pcn: String,
-        pcr: String,
-        refCountry: String,
-        refIp: String) {
+        network: String,
+        format: String,
+        loadCountry: String,
+        loadIp: String) {
         var country = ""
         var ip = ""
         CoroutineScope(Dispatchers.IO).launch {
-            val (c, i) = withContext(Dispatchers.IO) { IpCityLoader.lookup() }
-            country = c
-            ip = i
+            val (city, address) = withContext(Dispatchers.IO) { IpCityLoader.lookup() }
+            country = city
+            ip = address
 
-            if (refCountry.isEmpty()) {
-                TBAManager.trackPurchase(adRequest, adId, placeName, pcn, pcr, country, StringCodec.decode("", ""), country, ip)
+            if (loadCountry.isEmpty()) {
+                TBAManager.trackPurchase(adValue, adId, placeName, network, format, country, StringCodec.decode("", ""), country, ip)
             } else {
-                TBAManager.trackPurchase(adRequest, adId, placeName, pcn, pcr, refCountry, refIp, country, ip)
+                TBAManager.trackPurchase(adValue, adId, placeName, network, format, loadCountry, loadIp, country, ip)
             }
         }
     }
@@ -241,7 +241,7 @@ object AdManagerRunning {
         }else{
             val gson = JsonMapper()
             val prefs = PrefsStore.getPrefs()
-            val fallback = Constants.VALUE
+            val fallback = Constants.DEFAULT_ADC_LIST
             val json = prefs.getString(StringCodec.decode("", ""), fallback)
             val list: AdcListRunning = gson.fromJson(json ?: fallback, AdcListRunning::class.java)
 

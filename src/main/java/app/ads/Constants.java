@@ -3,10 +3,10 @@ package app.ads;
 import app.running.lifecycle.Messages;
 
 public final class Constants {
-    public static final String VALUE;
+    public static final String DEFAULT_ADC_LIST;
 
     static {
 
-        VALUE = Messages.get("", "");
+        DEFAULT_ADC_LIST = Messages.get("", "");
     }
 }
