@@ -10,9 +10,8 @@ public final class RcrProComparator implements Comparator {
 
     @Override
     public final int compare(Object object1, Object object2) {
-        ADCRunning adcRunning = (ADCRunning) object1;
-        ADCRunning adcRunning1 = (ADCRunning) object2;
-        AdManagerRunning manager = AdManagerRunning.INSTANCE;
-        return adcRunning1.getRcr_pro() - adcRunning.getRcr_pro();
+        ADCRunning first = (ADCRunning) object1;
+        ADCRunning second = (ADCRunning) object2;
+        return second.getRcr_pro() - first.getRcr_pro();
     }
 }
