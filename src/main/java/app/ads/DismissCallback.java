@@ -17,7 +17,7 @@ public final class DismissCallback extends ContentCallback {
 
     @Override
     public void onShowFailed(
-            ShowError result
+            ShowError error
     ) {
         Messages.get("", "");
         completion.invoke();

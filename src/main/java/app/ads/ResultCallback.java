@@ -12,11 +12,11 @@ import sdk.LoadError;
 
 public final class ResultCallback extends ResultLoadCallback {
     public final Function0<Unit> completion;
-    public final Function1<Object, Unit> transform;
+    public final Function1<Object, Unit> onSuccess;
 
-    public ResultCallback(Function0<Unit> completion, Function1<Object, Unit> transform) {
+    public ResultCallback(Function0<Unit> completion, Function1<Object, Unit> onSuccess) {
         this.completion = completion;
-        this.transform = transform;
+        this.onSuccess = onSuccess;
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class ResultCallback extends ResultLoadCallback {
         ADCResult result = (ADCResult) object;
 
         Messages.get("", "");
-        transform.invoke(result);
+        onSuccess.invoke(result);
     }
 }

@@ -11,11 +11,11 @@ import sdk.LoadError;
 
 public final class ResultListener extends LoadedResult.Callback {
     public final Function0<Unit> completion;
-    public final Function1<Object, Unit> transform;
+    public final Function1<Object, Unit> onSuccess;
 
-    public ResultListener(Function0<Unit> completion, Function1<Object, Unit> transform) {
+    public ResultListener(Function0<Unit> completion, Function1<Object, Unit> onSuccess) {
         this.completion = completion;
-        this.transform = transform;
+        this.onSuccess = onSuccess;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class ResultListener extends LoadedResult.Callback {
         LoadedResult result = (LoadedResult) object;
 
         Messages.get("", "");
-        transform.invoke(result);
+        onSuccess.invoke(result);
     }
 }
