@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.text.format.DateUtils;
+
 public final class TimedCache {
     public Object value;
     public long timestamp;
@@ -14,7 +16,7 @@ public final class TimedCache {
 
     // Entries older than one hour read as empty.
     public final Object getAd() {
-        if (System.currentTimeMillis() - timestamp > 3600000L) {
+        if (System.currentTimeMillis() - timestamp > DateUtils.HOUR_IN_MILLIS) {
             return null;
         }
 
