@@ -21,7 +21,7 @@ public interface DatabaseConnection extends Closeable {
 
 	void setTransactionSuccessful();
 
-	void execSQLWithArgs(String formatted, Object[] args);
+	void execSQLWithArgs(String sql, Object[] args);
 
 	void execSQL(String query);
 

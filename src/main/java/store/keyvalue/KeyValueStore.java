@@ -10,10 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class KeyValueStore {
-    public final Lazy<AnalyticsConnector> storage;
+    public final Lazy<AnalyticsConnector> analyticsConnector;
     public final Map<String, FirebaseABTesting> entries = new HashMap<>();
 
-    public KeyValueStore(Context context, Lazy<AnalyticsConnector> storageLazy) {
-        this.storage = storageLazy;
+    public KeyValueStore(Context context, Lazy<AnalyticsConnector> analyticsConnector) {
+        this.analyticsConnector = analyticsConnector;
     }
 }
