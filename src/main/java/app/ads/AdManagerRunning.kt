@@ -104,7 +104,7 @@ object AdManagerRunning {
                 space.wrap.ad = value
                 onLoaded()
 
-                val typ = resolveAdType(value)
+                val adType = resolveAdType(value)
 
                 // Shared with the paid-event listeners; filled in once the lookup finishes.
                 val country = Ref.ObjectRef<String>()
@@ -121,12 +121,12 @@ object AdManagerRunning {
                     is FullScreenOpenAd -> {
                         value.setPaidListener(
                             AdLoadParams(
-                                typ = typ,
+                                adType = adType,
                                 adId = adc.rcr_id,
                                 space = space,
                                 refCountry = country,
                                 refIp = ip,
-                                afType = 0
+                                adFormat = 0
                             )
                         )
                     }
@@ -134,12 +134,12 @@ object AdManagerRunning {
                     is FullScreenInterstitial -> {
                         value.setPaidListener(
                             AdLoadParams(
-                                typ = typ,
+                                adType = adType,
                                 adId = adc.rcr_id,
                                 space = space,
                                 refCountry = country,
                                 refIp = ip,
-                                afType = 1
+                                adFormat = 1
                             )
                         )
                     }
@@ -147,12 +147,12 @@ object AdManagerRunning {
                     is NativeAdHolder -> {
                         value.setPaidListener(
                             AdLoadParams(
-                                typ = typ,
+                                adType = adType,
                                 adId = adc.rcr_id,
                                 space = space,
                                 refCountry = country,
                                 refIp = ip,
-                                afType = 2
+                                adFormat = 2
                             )
                         )
                     }
