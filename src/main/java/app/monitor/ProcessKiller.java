@@ -16,6 +16,7 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
+import kotlin.io.ConstantsKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.collections.SetsKt;
 import app.running.lifecycle.Messages;
@@ -40,7 +41,7 @@ public final class ProcessKiller {
                 try {
                     File cmdlineFile = new File(processDir, Messages.get("", ""));
                     Charset charset = Charsets.UTF_8;
-                    String content = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(new FileInputStream(cmdlineFile), charset), 8192));
+                    String content = TextStreamsKt.readText(new BufferedReader(new InputStreamReader(new FileInputStream(cmdlineFile), charset), ConstantsKt.DEFAULT_BUFFER_SIZE));
                     char[] separators = new char[1];
                     separators[0] = 0;
                     File executable = new File((String) CollectionsKt.first(StringsKt.split(content, separators, false, 2)));

@@ -115,8 +115,7 @@ public final class TrafficMonitor {
                 try {
                     Messages.get("", "");
                     InputStream inputStream = localSocket.getInputStream();
-                    byte[] buffer = this.buffer;
-                    int read = inputStream.read(buffer);
+                    int read = inputStream.read(this.buffer);
                     if (read != -1) {
                         if (read == 16) {
                             // two little-endian longs: tx, then rx
