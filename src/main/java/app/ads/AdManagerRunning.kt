@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 
 object AdManagerRunning {
 
-    private val state by lazy { AppRunningHolder() }
+    private val appHolder by lazy { AppRunningHolder() }
 
     fun canLoad(space: AdSpaceRunning): Boolean {
         if (!PlanRunningManager.isNotOptedOut() && space.isSpecial()) {
@@ -334,7 +334,7 @@ object AdManagerRunning {
         onDone: () -> Unit,
         onSuccess: (Any) -> Unit,
     ) {
-        val holder = state
+        val holder = appHolder
 
         when (format) {
 
