@@ -31,16 +31,13 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 ServerActivityRunning activity = (ServerActivityRunning) target;
                 Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 dialog.dismiss();
-                int state = ServerActivityRunning.state;
                 RunningListAdapter adapter = activity.getAdapter();
-                PrefsStore prefsStore = PrefsStore.INSTANCE;
                 adapter.setSelectedId(PrefsStore.getSavedValue());
                 activity.getAdapter().notifyDataSetChanged();
                 break;
             }
             default: {
                 MainActivity activity = (MainActivity) target;
-                MainActivity.Companion instance = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 dialog.dismiss();
                 activity.finishAndRemoveTask();

@@ -1,5 +1,6 @@
 package app.running.lifecycle;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -9,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.privetor.running.ResultRunningActivity;
 import com.privetor.running.ServerActivityRunning;
 import com.privetor.running.commonrunning.WebRunningActivity;
-import com.privetor.running.main.MainActivity;
 
 import databinding.ActivityMainBinding;
 
@@ -43,32 +43,27 @@ public final class NavClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 ResultRunningActivity activity = (ResultRunningActivity) target;
-                int state = ResultRunningActivity.state;
                 Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 activity.onBackPressed();
                 break;
             }
             case 1: {
                 ServerActivityRunning activity = (ServerActivityRunning) target;
-                int state = ServerActivityRunning.state;
                 Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 activity.onBackPressed();
                 break;
             }
             case 2: {
                 ComponentActivity activity = (WebRunningActivity) target;
-                int state = WebRunningActivity.state;
                 Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
                 ActivityMainBinding binding = (ActivityMainBinding) target;
-                MainActivity.Companion instance = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(binding, Messages.get("", ""));
                 DrawerLayout drawerLayout = binding.drawerLayout;
-                // 8388611 = Gravity.START
-                drawerLayout.openDrawer(8388611, true);
+                drawerLayout.openDrawer(Gravity.START, true);
                 break;
             }
         }

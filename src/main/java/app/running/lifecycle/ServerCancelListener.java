@@ -19,9 +19,7 @@ public final class ServerCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(android.content.DialogInterface dialog) {
         ServerActivityRunning activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
-        int state = ServerActivityRunning.state;
         RunningListAdapter adapter = activity.getAdapter();
-        PrefsStore prefsStore = PrefsStore.INSTANCE;
         adapter.setSelectedId(PrefsStore.getSavedValue());
         activity.getAdapter().notifyDataSetChanged();
     }

@@ -23,7 +23,6 @@ public final class ServerSwitchListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullParameter(server, Messages.get("", ""));
         Intrinsics.checkNotNullParameter(activity, Messages.get("", ""));
         dialog.dismiss();
-        MainActivity.Companion instance = MainActivity.Companion;
         MainActivity.resultCallback.invoke(server);
         activity.finish();
     }
