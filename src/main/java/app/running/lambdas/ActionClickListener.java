@@ -19,7 +19,6 @@ import app.ads.UnitSupplier;
 import app.util.LogUtil;
 import app.running.lifecycle.Messages;
 import arealimit.AreaLimitConfig;
-import databinding.ActivityMainBinding;
 
 /** Click handler for the main screen's buttons; {@code action} selects the button. */
 public final class ActionClickListener implements View.OnClickListener {
@@ -60,9 +59,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Messages.getString("", "");
                 PackageManager packageManager = host.getPackageManager();
                 Intrinsics.checkNotNullExpressionValue(packageManager, Messages.getString("", ""));
-                List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 65536);
-                Intrinsics.checkNotNullExpressionValue(list, Messages.getString("", ""));
-                if (list.size() > 0) {
+                List<ResolveInfo> handlers = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                Intrinsics.checkNotNullExpressionValue(handlers, Messages.getString("", ""));
+                if (handlers.size() > 0) {
                     host.startActivity(intent);
                 } else {
                     Toast.makeText(host, Intrinsics.stringPlus(Messages.getString("", ""), target), Toast.LENGTH_LONG).show();
@@ -102,9 +101,9 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 MainActivity host = activity;
                 Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
-                ((ActivityMainBinding) host.getBinding()).nativeView.cancelAnimation();
-                ((ActivityMainBinding) host.getBinding()).layNativeAdSetting.setVisibility(View.GONE);
-                ((ActivityMainBinding) host.getBinding()).nativeView.setVisibility(View.GONE);
+                host.getBinding().nativeView.cancelAnimation();
+                host.getBinding().layNativeAdSetting.setVisibility(View.GONE);
+                host.getBinding().nativeView.setVisibility(View.GONE);
                 MainActivity.toggleConnection(host);
                 return;
             }
