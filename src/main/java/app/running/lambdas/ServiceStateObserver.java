@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 
 import com.github.shadowsocks.bg.BaseService;
 import kotlin.jvm.internal.Intrinsics;
-import com.privetor.running.BaseActivityRcr;
 import com.privetor.running.main.MainActivity;
 import com.running.secure.wifi.open.tool.R;
 
@@ -26,31 +25,31 @@ public final class ServiceStateObserver implements Observer<Object> {
     public final MainActivity activity;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
-                BaseActivityRcr host = activity;
-                String name = (String) o;
+                MainActivity host = activity;
+                String name = (String) value;
                 Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
-                ((ActivityMainBinding) host.getBinding()).serverNameText.setText(name);
-                ((ActivityMainBinding) host.getBinding()).headerServerNameText.setText(name);
-                AppCompatImageView flagImage = ((ActivityMainBinding) host.getBinding()).serverFlagImage;
+                host.getBinding().serverNameText.setText(name);
+                host.getBinding().headerServerNameText.setText(name);
+                AppCompatImageView flagImage = host.getBinding().serverFlagImage;
                 StatusIconMapper mapper = StatusIconMapper.INSTANCE;
                 Intrinsics.checkNotNullExpressionValue(name, Messages.getString("", ""));
                 flagImage.setImageResource(mapper.getIconResId(name));
-                ((ActivityMainBinding) host.getBinding()).headerServerFlagImage.setImageResource(mapper.getIconResId(name));
+                host.getBinding().headerServerFlagImage.setImageResource(mapper.getIconResId(name));
                 return;
             }
             case 1: {
-                BaseActivityRcr host = activity;
-                String text = (String) o;
+                MainActivity host = activity;
+                String text = (String) value;
                 Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
-                ((ActivityMainBinding) host.getBinding()).detailText.setText(text);
+                host.getBinding().detailText.setText(text);
                 return;
             }
             default: {
                 MainActivity host = activity;
-                BaseService.State state = (BaseService.State) o;
+                BaseService.State state = (BaseService.State) value;
                 Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 Intrinsics.checkNotNullExpressionValue(state, Messages.getString("", ""));
                 MainActivity.state = state;
@@ -63,7 +62,7 @@ public final class ServiceStateObserver implements Observer<Object> {
                         host.updateStatusText(true);
                         break;
                     case Connected: {
-                        ActivityMainBinding binding = (ActivityMainBinding) host.getBinding();
+                        ActivityMainBinding binding = host.getBinding();
                         binding.connectingAnim.cancelAnimation();
                         binding.connectingAnim.setVisibility(View.GONE);
                         binding.statusImage.setVisibility(View.VISIBLE);
