@@ -10,7 +10,6 @@ import com.privetor.running.runningad.AdSpaceRunning
 import com.running.secure.wifi.open.tool.R
 import app.ads.AdManagerRunning
 import app.ads.UnitSupplier
-import databinding.ActivityMainBinding as MainBinding
 import nativead.NativeAdHolder
 import kotlinx.coroutines.delay
 
@@ -35,8 +34,8 @@ suspend fun refreshNativeAd(activity: MainActivity) {
     }
 
     // Очищаем старую рекламу из активности, если она там была
-    activity.subscription?.destroy()
-    activity.subscription = holder
+    activity.nativeAd?.destroy()
+    activity.nativeAd = holder
 
     // 3. Отрисовка в Activity
     val nativeAdView =
@@ -76,8 +75,8 @@ suspend fun refreshNativeAd(activity: MainActivity) {
     nativeAdView.setNativeAd(holder)
 
     // 4. Добавляем в контейнер
-    (activity.binding as MainBinding).nativeAdFrame.removeAllViews()
-    (activity.binding as MainBinding).nativeAdFrame.addView(nativeAdView)
+    activity.binding.nativeAdFrame.removeAllViews()
+    activity.binding.nativeAdFrame.addView(nativeAdView)
 
     // 5. Завершаем загрузку и заказываем следующую
     activity.getApp().adLoading = false

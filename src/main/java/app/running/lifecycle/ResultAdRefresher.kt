@@ -19,8 +19,8 @@ suspend fun ResultAdRefresher(activity: ResultRunningActivity) {
     while (activity.isResumed) {
         val nativeAdRunning = AdManagerRunning.takeNativeAd(AdSpaceRunning.RESULT)
         if (nativeAdRunning != null) {
-            activity.resultJob?.destroy()
-            activity.resultJob = nativeAdRunning
+            activity.nativeAd?.destroy()
+            activity.nativeAd = nativeAdRunning
 
             if (activity.binding.adContainer.visibility == View.VISIBLE) {
                 val nativeAdView =

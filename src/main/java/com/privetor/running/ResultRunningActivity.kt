@@ -26,7 +26,7 @@ class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>
         const val state = 0
     }
 
-    var resultJob: NativeAdHolder? = null
+    var nativeAd: NativeAdHolder? = null
 
     override fun loadAd() {
         AdManagerRunning.loadAd(AdSpaceRunning.BACK, UnitSupplier)
@@ -74,7 +74,7 @@ class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>
         var visibility: Int
         if (AdManagerRunning.isAllowedByLimit(AdSpaceRunning.RESULT)) {
             visibility = View.VISIBLE
-            if (resultJob == null || getApp().adLoading) {
+            if (nativeAd == null || getApp().adLoading) {
                 lifecycleScope.launch { ResultAdRefresher(this@ResultRunningActivity) }
             }
         } else {

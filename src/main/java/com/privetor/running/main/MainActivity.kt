@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
 
     val viewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
-    var subscription: NativeAdHolder? = null
+    var nativeAd: NativeAdHolder? = null
 
     override fun loadAd() {
         serviceConnection.connect(this, this)
@@ -175,7 +175,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
     }
 
     override fun onDestroy() {
-        subscription?.destroy()
+        nativeAd?.destroy()
         super.onDestroy()
     }
 
