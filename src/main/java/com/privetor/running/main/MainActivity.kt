@@ -111,8 +111,8 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
 
     override fun onResume() {
         super.onResume()
-        val ok = AdManagerRunning.canLoad(AdSpaceRunning.HOME) && AdManagerRunning.isAllowedByLimit(AdSpaceRunning.HOME)
-        if (ok) {
+        val showHomeAd = AdManagerRunning.canLoad(AdSpaceRunning.HOME) && AdManagerRunning.isAllowedByLimit(AdSpaceRunning.HOME)
+        if (showHomeAd) {
             binding.nativeAdFrame.visibility = View.VISIBLE
             lifecycleScope.launch { loadHomeNativeAd(this@MainActivity) }
         } else {
@@ -126,15 +126,15 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
         with(viewModel) {
             if (state == BaseService.State.Stopping) {
                 savedHost = PrefsStore.getSavedValue()
-                val p = PrefsStore.getSavedValueOr()
-                savedProfile = p
-                profileLive.value = p
+                val savedName = PrefsStore.getSavedValueOr()
+                savedProfile = savedName
+                profileLive.value = savedName
                 onStateChanged(BaseService.State.Connected)
             } else if (state == BaseService.State.Connecting) {
                 savedHost = PrefsStore.getSavedValue()
-                val p = PrefsStore.getSavedValueOr()
-                savedProfile = p
-                profileLive.value = p
+                val savedName = PrefsStore.getSavedValueOr()
+                savedProfile = savedName
+                profileLive.value = savedName
                 onStateChanged(BaseService.State.Stopped)
             } else {
                 stateLive.value = state
@@ -230,16 +230,16 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
         var resultCallback: (ServerEntry) -> Unit = {}
 
         @JvmStatic
-        fun startConnection(activity: MainActivity, callback: () -> Unit = {}, error: () -> Unit = {}) {
+        fun startConnection(activity: MainActivity, onServersAvailable: () -> Unit = {}, onChecked: () -> Unit = {}) {
             // An empty server list is fetched first and the callbacks run once it is ready
             val needsRefresh = RunningDataCache.rcrServers.isEmpty().also {
                 if (it && !TBAManager.requestInFlight) TBAManager.fetchServerList()
             }
             if (needsRefresh)
-                activity.lifecycleScope.launch { checkServerData(activity, error, callback) }
+                activity.lifecycleScope.launch { checkServerData(activity, onChecked, onServersAvailable) }
             else {
-                callback()
-                error()
+                onServersAvailable()
+                onChecked()
             }
         }
 
