@@ -44,7 +44,7 @@ abstract class BaseV<V: ViewDataBinding> constructor(@LayoutRes layoutResId: Int
         super.onStop()
         serviceConnection.setInterval(0)
     }
-    override fun onServiceDataUpdate(l: Long, data: ServiceData) {}
+    override fun onServiceDataUpdate(id: Long, data: ServiceData) {}
 
 
     override fun onServiceStatus(status: ServiceStatus) {
@@ -97,5 +97,5 @@ abstract class BaseV<V: ViewDataBinding> constructor(@LayoutRes layoutResId: Int
         AdLogger.log(Messages.decode("", "") + state + Messages.decode("", "") + profileName + Messages.decode("", "") + msg);
         stateCallback(state)
     }
-    override fun onSpeedUpdate(l: Long) {Messages.decode("", "")}
+    override fun onSpeedUpdate(id: Long) {Messages.decode("", "")}
 }
