@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 class GuideLayoutDelay(val activity: MainActivity) {
     suspend operator fun invoke(){
         delay(1000)
-        if(MainActivity.Companion.state == com.github.shadowsocks.bg.BaseService.State.Stopped){
-            MainActivity.Companion.toggleConnection(activity)
+        if(MainActivity.state == com.github.shadowsocks.bg.BaseService.State.Stopped){
+            MainActivity.toggleConnection(activity)
         }
     }
 }
