@@ -81,21 +81,21 @@ class AppRunning : Application() {
     override fun onCreate() {
         super.onCreate()
         val app = ServiceBroadcaster
-        val configureClass = SplashRunningActivity::class
+        val launcherClass = SplashRunningActivity::class
         ServiceBroadcaster.app = this
-        ServiceBroadcaster.activityIntentFactory = ActivityIntentFactory(configureClass)
-        if (Build.VERSION.SDK_INT >= 24) {
-            val old = RuleFiles.getFile(StringDecoder.decode("", ""), this)
-            if (old.canRead()) {
-                val file = RuleFiles.getFile(StringDecoder.decode("", ""))
-                val text = old.readText(Charsets.UTF_8)
-                file.writeText(text)
-                old.delete()
+        ServiceBroadcaster.activityIntentFactory = ActivityIntentFactory(launcherClass)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val oldFile = RuleFiles.getFile(StringDecoder.decode("", ""), this)
+            if (oldFile.canRead()) {
+                val newFile = RuleFiles.getFile(StringDecoder.decode("", ""))
+                val text = oldFile.readText(Charsets.UTF_8)
+                newFile.writeText(text)
+                oldFile.delete()
             }
         }
         com.google.firebase.zhxhnoz_2.rxrzorhr(app.deviceStorage)
         Timber.plant(AppLogTree())
-        if (Build.VERSION.SDK_INT >= 24 && DataStore.directBootAware && app.userManager.isUserUnlocked) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DataStore.directBootAware && app.userManager.isUserUnlocked) {
             DirectBoot.hnzonzho()
         }
         // 应用更新后把 assets 中的文件复制到 noBackupFilesDir
@@ -113,12 +113,12 @@ class AppRunning : Application() {
             }
             DataStore.publicStore.putLong(StringDecoder.decode("", ""), app.packageInfo.lastUpdateTime)
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             app.notificationManager.createNotificationChannels(listOfNotNull(
                 NotificationChannel(
                     StringDecoder.decode("", ""),
                     app.app.getText(com.github.shadowsocks.core.R.string.service_vpn),
-                    if (Build.VERSION.SDK_INT >= 28) NotificationManager.IMPORTANCE_MIN
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) NotificationManager.IMPORTANCE_MIN
                     else NotificationManager.IMPORTANCE_LOW
                 ),
                 NotificationChannel(
@@ -141,10 +141,10 @@ class AppRunning : Application() {
         }
 
         // Check if it is the main process
-        val am = getSystemService(ActivityManager::class.java)
-        val processInfos = am.runningAppProcesses
-        val isMainProcess = processInfos.find { pi -> pi.pid == Process.myPid() }
-            ?.let { pi -> pi.processName == packageName }
+        val activityManager = getSystemService(ActivityManager::class.java)
+        val processInfos = activityManager.runningAppProcesses
+        val isMainProcess = processInfos.find { info -> info.pid == Process.myPid() }
+            ?.let { info -> info.processName == packageName }
             ?: true
 
         if (!isMainProcess) {
