@@ -1,6 +1,7 @@
 package com.privetor.running
 
 import android.os.Bundle
+import android.util.DisplayMetrics
 import androidx.annotation.Keep
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
@@ -19,13 +20,12 @@ abstract class BaseActivityRcr <B : ViewDataBinding> constructor(@LayoutRes val 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        var resources = resources;
         val displayMetrics = resources.displayMetrics;
         // Scale the density so that the screen height always spans 760dp
         val targetDensity = displayMetrics.heightPixels/760f;
         displayMetrics.density = targetDensity;
         displayMetrics.scaledDensity = targetDensity;
-        displayMetrics.densityDpi = (160*targetDensity).toInt();
+        displayMetrics.densityDpi = (DisplayMetrics.DENSITY_DEFAULT*targetDensity).toInt();
         binding = DataBindingUtil.setContentView(this, layoutId)
         binding.lifecycleOwner = this
         initView()
