@@ -35,14 +35,14 @@ suspend fun MainViewModel.selectProfile(startTime : Long) {
     fastServices.indices.map {
         jobList.add(viewModelScope.async(Dispatchers.IO) {
             val ip = fastServices[it].rcrip
-            val delayTest: Int
-            var delayBe : Int = 2147483647
+            val measuredDelay: Int
+            var pingDelay : Int = Int.MAX_VALUE
             val command = Messages["", ""] + "1" + Messages["", ""] + "1 " + ip
-            delayTest = withContext(Dispatchers.IO) {
-                delayBe = DelayTestCoroutine(command, Ref.IntRef().apply { element = delayBe })
-                delayBe
+            measuredDelay = withContext(Dispatchers.IO) {
+                pingDelay = DelayTestCoroutine(command, Ref.IntRef().apply { element = pingDelay })
+                pingDelay
             }
-            fastServices[it].delay = delayTest
+            fastServices[it].delay = measuredDelay
             fastList.add(fastServices[it])
         })
     }
