@@ -40,7 +40,7 @@ class MainViewModel : ViewModel() {
     var savedHost = PrefsStore.getSavedValue()
     var savedProfile = PrefsStore.getSavedValueOr()
 
-    var traffic = MutableLiveData(Messages.getTraffic2("", ""))
+    var durationText = MutableLiveData(Messages.getTraffic2("", ""))
     val profileLive = MutableLiveData(savedProfile)
     var state = BaseService.State.Idle
     val stateLive: MutableLiveData<BaseService.State> = MutableLiveData(state)
@@ -110,9 +110,9 @@ class MainViewModel : ViewModel() {
                                 }
                             }
                         }
-                        pollTraffic(this@MainViewModel, 10000)
+                        waitForConnectAd(this@MainViewModel, 10000)
                     } else {
-                        pollTraffic(this@MainViewModel, 8000)
+                        waitForConnectAd(this@MainViewModel, 8000)
                     }
                     // The connected state is published only once the wait is over
                     if (this@MainViewModel.state != BaseService.State.Connected) return@launch
@@ -134,7 +134,7 @@ class MainViewModel : ViewModel() {
                         loadAd(AdSpaceRunning.HOME, UnitSupplier)
                     }
                     delay(2000)
-                    pollTraffic(this@MainViewModel, 2000)
+                    waitForConnectAd(this@MainViewModel, 2000)
                     ServiceBroadcaster.stopService()
                 }
             }
@@ -144,7 +144,7 @@ class MainViewModel : ViewModel() {
                 profileLive.value = savedProfile
                 PrefsStore.saveStringChecked(savedHost)
                 PrefsStore.saveString(savedProfile)
-                traffic.value = StatusIconMapper.formatDuration(0L)
+                durationText.value = StatusIconMapper.formatDuration(0L)
                 if (this.state == BaseService.State.Stopping) {
                     val elapsed = (System.currentTimeMillis() - AppRunning.instance.lastTime) / 1000L
                     Logger2.sendEvent(
@@ -168,10 +168,10 @@ class MainViewModel : ViewModel() {
 
     companion object {
         @JvmStatic
-        suspend fun pollTraffic(vm: MainViewModel, expectedDurationMs: Long) {
+        suspend fun waitForConnectAd(vm: MainViewModel, timeoutMs: Long) {
             val startTime = System.currentTimeMillis()
             withContext(Dispatchers.IO) {
-                checkLoadFinish(startTime, expectedDurationMs)
+                checkLoadFinish(startTime, timeoutMs)
             }
         }
 
@@ -198,7 +198,7 @@ class MainViewModel : ViewModel() {
             vm.viewModelScope.launch {
                 // Refreshes the shown connection time while connected
                 while (vm.connected) {
-                    vm.traffic.value = (
+                    vm.durationText.value = (
                         StatusIconMapper.formatDuration((System.currentTimeMillis() - AppRunning.instance.lastTime) / 1000L)
                     )
                     delay(1000)

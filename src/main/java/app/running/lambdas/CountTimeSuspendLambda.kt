@@ -8,7 +8,7 @@ import main.MainViewModel
 suspend fun countTimeSuspendLambda(mainViewModel: MainViewModel) {
     while (mainViewModel.connected) {
         val time = (System.currentTimeMillis() - AppRunning.instance.lastTime) / 1000
-        mainViewModel.traffic.value = StatusIconMapper.formatDuration(time)
+        mainViewModel.durationText.value = StatusIconMapper.formatDuration(time)
         delay(1000)
     }
 }

@@ -56,7 +56,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
             viewModel.savedProfile = it.address
         }
         viewModel.profileLive.observe(this, ServiceStateObserver(this, 0))
-        viewModel.traffic.observe(this, ServiceStateObserver(this, 1))
+        viewModel.durationText.observe(this, ServiceStateObserver(this, 1))
         viewModel.onConnected = {
             if (isResumed && !AdManagerRunning.showAd(AdSpaceRunning.CONNECT, this, OpenResultAction(this)))
                 startActivity(Intent(this, ResultRunningActivity::class.java))
