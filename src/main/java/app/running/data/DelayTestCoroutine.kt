@@ -9,7 +9,7 @@ import java.io.InputStreamReader
 
 suspend fun DelayTestCoroutine(command: String, result: Ref.IntRef): Int {
     var process: Process? = null
-    var ret: String? = null
+    var output: String? = null
     try {
         process = Runtime.getRuntime().exec(command)
         val input = BufferedReader(InputStreamReader(process.inputStream))
@@ -20,18 +20,18 @@ suspend fun DelayTestCoroutine(command: String, result: Ref.IntRef): Int {
         }
         input.close()
         process.inputStream.close()
-        ret = sb.toString()
+        output = sb.toString()
     } catch (e: IOException) {
         e.printStackTrace()
     } finally {
         process?.destroy()
     }
 
-    if (ret != null) {
+    if (output != null) {
         try {
-            val index = ret.indexOf(Messages.decode("", ""))
+            val index = output.indexOf(Messages.decode("", ""))
             if (index != -1) {
-                val rest = ret.substring(index + 19)
+                val rest = output.substring(index + 19)
                 val delayResult = rest.split(Messages.decode("", "").toRegex())
                     .toTypedArray()[0]
                 result.element = delayResult.toFloat().roundToInt()

@@ -40,23 +40,23 @@ object PlanRunningManager {
 
     fun getResult(): String {
         if (cachedResult.isEmpty()) {
-            val rcrInt = getBean().rcr_tb.toIntOrNull() ?: 0
-            val configValue = if (
+            val drawThreshold = getBean().rcr_tb.toIntOrNull() ?: 0
+            val result = if (
                 isBlocked() && getBean().rcr_pb != Messages.decode("", "")
             ) {
                 // rcr_tb is compared against a time-seeded draw from 0 until 100
                 val random = Random(System.currentTimeMillis())
-                if (rcrInt > random.nextInt(100))
+                if (drawThreshold > random.nextInt(100))
                     Messages.decode("", "")
                 else
                     Messages.decode("", "")
             } else {
                 Messages.decode("", "")
             }
-            cachedResult = configValue
+            cachedResult = result
             AdLogger.log(
                 Messages.decode("", "") + cachedResult +
-                    Messages.decode("", "") + rcrInt +
+                    Messages.decode("", "") + drawThreshold +
                     Messages.decode("", "") + isBlocked() +
                     Messages.decode("", "") + PrefsStore.getSavedText() +
                     Messages.decode("", "")

@@ -28,11 +28,11 @@ class RunningListAdapter : RecyclerView.Adapter<ServerViewHolder>() {
     var onItemSelected: (ServerEntry) -> Unit = {}
     fun setSelectedId(id: String) { selectedId = id }
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ServerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServerViewHolder {
         val binding = DataBindingUtil.inflate<LayoutItemRunningBinding>(
-            LayoutInflater.from(group.context),
+            LayoutInflater.from(parent.context),
             R.layout.layout_item_running,
-            group,
+            parent,
             false
         )
         return ServerViewHolder(binding)

@@ -11,7 +11,7 @@ data class RunningAdSpaceLiBean(
     val rcr_few: Int = 2
 ){
     // a value of 1 means the space is enabled
-    fun isAllow(temp:Int):Boolean{
-        return temp == 1
+    fun isAllow(value:Int):Boolean{
+        return value == 1
     }
 }

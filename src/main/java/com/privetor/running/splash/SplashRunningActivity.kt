@@ -94,8 +94,8 @@ class SplashRunningActivity : BaseActivityRcr<ActivitySplashRunningBinding>(R.la
 
     fun navigateNext() {
         progressAnimator.end()
-        val bean = PlanRunningManager.getResult()
-        if (bean == StringDecoder.decode("", "")) {
+        val result = PlanRunningManager.getResult()
+        if (result == StringDecoder.decode("", "")) {
             if (PlanRunningManager.getBean().rcr_pb == StringDecoder.decode("", "")) {
                 PlanRunningManager.checked = false
             }
