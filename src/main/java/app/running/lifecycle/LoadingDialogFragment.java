@@ -1,6 +1,7 @@
 package app.running.lifecycle;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import databinding.DialogLoadingBinding;
 public final class LoadingDialogFragment extends DialogFragment {
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, Messages.get("", ""));
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -29,13 +30,13 @@ public final class LoadingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, Messages.get("", ""));
         LayoutInflater inflater = getLayoutInflater();
         if (inflater == null) {
             inflater = onGetLayoutInflater(null);
         }
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_loading, viewGroup, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_loading, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, Messages.get("", ""));
         DialogLoadingBinding dialogLoadingBinding = (DialogLoadingBinding) binding;
         View view = dialogLoadingBinding.getRoot();
@@ -44,12 +45,12 @@ public final class LoadingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle bundle) {
-        Dialog dialog = super.onCreateDialog(bundle);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Messages.get("", "");
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Window window2 = dialog.getWindow();
         if (window2 != null) {
