@@ -1,7 +1,5 @@
 package app.running.lifecycle;
 
-import com.privetor.running.AppRunning;
-
 import events.AppEvent;
 import events.AppEventListener;
 
@@ -10,6 +8,5 @@ public final class AppCallbackHandler implements AppEventListener {
 
     @Override
     public final void onAppEvent(AppEvent event) {
-        AppRunning app = AppRunning.instance;
     }
 }
