@@ -77,8 +77,7 @@ class MainViewModel : ViewModel() {
                 }
             }
             BaseService.State.Connected -> {
-                val app = AppRunning.instance
-                app.serverName = savedProfile
+                AppRunning.instance.serverName = savedProfile
                 PrefsStore.saveStringChecked(savedHost)
                 PrefsStore.saveString(savedProfile)
                 viewModelScope.launch {
