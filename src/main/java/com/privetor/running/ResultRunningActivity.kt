@@ -22,10 +22,6 @@ import kotlinx.coroutines.launch
 @Keep
 class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>(R.layout.activity_result_layout_running) {
 
-    companion object {
-        const val state = 0
-    }
-
     var nativeAd: NativeAdHolder? = null
 
     override fun loadAd() {

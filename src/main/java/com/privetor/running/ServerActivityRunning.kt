@@ -24,10 +24,6 @@ import kotlinx.coroutines.launch
 @Keep
 class ServerActivityRunning: BaseActivityRcr<LayoutSerPagerunningBinding>(R.layout.layout_ser_pagerunning) {
 
-    companion object {
-        const val state = 0
-    }
-
     private val adapterLazy = lazy { RunningListAdapter() }
 
     override fun loadAd() {}

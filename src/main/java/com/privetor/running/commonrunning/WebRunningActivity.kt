@@ -11,10 +11,6 @@ import com.running.secure.wifi.open.tool.R
 /** The privacy policy page: the policy's web page with a back control. */
 class WebRunningActivity : AppCompatActivity() {
 
-    companion object {
-        const val state = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_running)
