@@ -20,14 +20,14 @@ public final class ServerEntry {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ServerEntry)) {
+        if (!(other instanceof ServerEntry)) {
             return false;
         }
-        ServerEntry serverEntry = (ServerEntry) obj;
+        ServerEntry serverEntry = (ServerEntry) other;
         if (!Intrinsics.areEqual(this.name, serverEntry.name)) {
             return false;
         }

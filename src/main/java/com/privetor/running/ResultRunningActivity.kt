@@ -32,17 +32,17 @@ class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>
         val binding = binding
         binding.backButton.setOnClickListener(NavClickListener(this))
         binding.titleText.text = getApp().serverName
-        var time = (System.currentTimeMillis() - getApp().lastTime) / 1000
+        var elapsedSeconds = (System.currentTimeMillis() - getApp().lastTime) / 1000
 
-        binding.durationText.text = formatDuration(time)
+        binding.durationText.text = formatDuration(elapsedSeconds)
         binding.resultIcon.setImageResource(StatusIconMapper.getIconResId(getApp().serverName))
 
         if (MainActivity.state == BaseService.State.Connected) {
             lifecycleScope.launch {
                 while (!isFinishing) {
-                    time+=1
+                    elapsedSeconds+=1
                     delay(1000)
-                    binding.durationText.text = formatDuration(time)
+                    binding.durationText.text = formatDuration(elapsedSeconds)
                 }
             }
         } else {
