@@ -4,7 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.privetor.running.ResultRunningActivity;
@@ -62,8 +61,7 @@ public final class NavClickListener implements View.OnClickListener {
             default: {
                 ActivityMainBinding binding = (ActivityMainBinding) target;
                 Intrinsics.checkNotNullParameter(binding, Messages.get("", ""));
-                DrawerLayout drawerLayout = binding.drawerLayout;
-                drawerLayout.openDrawer(Gravity.START, true);
+                binding.drawerLayout.openDrawer(Gravity.START, true);
                 break;
             }
         }
