@@ -30,8 +30,7 @@ class RunningLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         if (backgroundSince != -1L) {
             val duration = System.currentTimeMillis() - backgroundSince
             if (duration >= 3000 ) {
-                val intent = Intent(activity, SplashRunningActivity::class.java);
-                activity.startActivity(intent)
+                activity.startActivity(Intent(activity, SplashRunningActivity::class.java))
                 if (activity is SplashRunningActivity) {
                     activity.finish()
                 }
