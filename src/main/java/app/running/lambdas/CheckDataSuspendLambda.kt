@@ -6,8 +6,7 @@ import app.running.lifecycle.RunningDataCache
 import com.privetor.running.main.MainActivity
 
 suspend fun checkDataSuspendLambda(activity: MainActivity, onChecked: () -> Unit, onServersAvailable: () -> Unit) {
-    val loadingDialogFragment = LoadingDialogFragment()
-    loadingDialogFragment.show(activity.supportFragmentManager, Messages.text("", ""))
+    LoadingDialogFragment().show(activity.supportFragmentManager, Messages.text("", ""))
     kotlinx.coroutines.delay(2_000) // 2 seconds in milliseconds
     // Dismiss the loading dialog if it is still attached
     val fragment = activity.supportFragmentManager.findFragmentByTag(Messages.text("", ""))
