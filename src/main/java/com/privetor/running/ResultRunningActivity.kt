@@ -22,11 +22,7 @@ import kotlinx.coroutines.launch
 @Keep
 class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>(R.layout.activity_result_layout_running) {
 
-    companion object {
-        const val state = 0
-    }
-
-    var resultJob: NativeAdHolder? = null
+    var nativeAd: NativeAdHolder? = null
 
     override fun loadAd() {
         AdManagerRunning.loadAd(AdSpaceRunning.BACK, UnitSupplier)
@@ -36,17 +32,17 @@ class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>
         val binding = binding
         binding.backButton.setOnClickListener(NavClickListener(this))
         binding.titleText.text = getApp().serverName
-        var time = (System.currentTimeMillis() - getApp().lastTime) / 1000
+        var elapsedSeconds = (System.currentTimeMillis() - getApp().lastTime) / 1000
 
-        binding.durationText.text = formatDuration(time)
+        binding.durationText.text = formatDuration(elapsedSeconds)
         binding.resultIcon.setImageResource(StatusIconMapper.getIconResId(getApp().serverName))
 
         if (MainActivity.state == BaseService.State.Connected) {
             lifecycleScope.launch {
                 while (!isFinishing) {
-                    time+=1
+                    elapsedSeconds+=1
                     delay(1000)
-                    binding.durationText.text = formatDuration(time)
+                    binding.durationText.text = formatDuration(elapsedSeconds)
                 }
             }
         } else {
@@ -74,7 +70,7 @@ class ResultRunningActivity: BaseActivityRcr<ActivityResultLayoutRunningBinding>
         var visibility: Int
         if (AdManagerRunning.isAllowedByLimit(AdSpaceRunning.RESULT)) {
             visibility = View.VISIBLE
-            if (resultJob == null || getApp().adLoading) {
+            if (nativeAd == null || getApp().adLoading) {
                 lifecycleScope.launch { ResultAdRefresher(this@ResultRunningActivity) }
             }
         } else {

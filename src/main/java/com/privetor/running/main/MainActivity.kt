@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
 
     val viewModel by lazy { ViewModelProvider(this).get(MainViewModel::class.java) }
-    var subscription: NativeAdHolder? = null
+    var nativeAd: NativeAdHolder? = null
 
     override fun loadAd() {
         serviceConnection.connect(this, this)
@@ -56,7 +56,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
             viewModel.savedProfile = it.address
         }
         viewModel.profileLive.observe(this, ServiceStateObserver(this, 0))
-        viewModel.traffic.observe(this, ServiceStateObserver(this, 1))
+        viewModel.durationText.observe(this, ServiceStateObserver(this, 1))
         viewModel.onConnected = {
             if (isResumed && !AdManagerRunning.showAd(AdSpaceRunning.CONNECT, this, OpenResultAction(this)))
                 startActivity(Intent(this, ResultRunningActivity::class.java))
@@ -111,8 +111,8 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
 
     override fun onResume() {
         super.onResume()
-        val ok = AdManagerRunning.canLoad(AdSpaceRunning.HOME) && AdManagerRunning.isAllowedByLimit(AdSpaceRunning.HOME)
-        if (ok) {
+        val showHomeAd = AdManagerRunning.canLoad(AdSpaceRunning.HOME) && AdManagerRunning.isAllowedByLimit(AdSpaceRunning.HOME)
+        if (showHomeAd) {
             binding.nativeAdFrame.visibility = View.VISIBLE
             lifecycleScope.launch { loadHomeNativeAd(this@MainActivity) }
         } else {
@@ -126,15 +126,15 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
         with(viewModel) {
             if (state == BaseService.State.Stopping) {
                 savedHost = PrefsStore.getSavedValue()
-                val p = PrefsStore.getSavedValueOr()
-                savedProfile = p
-                profileLive.value = p
+                val savedName = PrefsStore.getSavedValueOr()
+                savedProfile = savedName
+                profileLive.value = savedName
                 onStateChanged(BaseService.State.Connected)
             } else if (state == BaseService.State.Connecting) {
                 savedHost = PrefsStore.getSavedValue()
-                val p = PrefsStore.getSavedValueOr()
-                savedProfile = p
-                profileLive.value = p
+                val savedName = PrefsStore.getSavedValueOr()
+                savedProfile = savedName
+                profileLive.value = savedName
                 onStateChanged(BaseService.State.Stopped)
             } else {
                 stateLive.value = state
@@ -175,7 +175,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
     }
 
     override fun onDestroy() {
-        subscription?.destroy()
+        nativeAd?.destroy()
         super.onDestroy()
     }
 
@@ -230,16 +230,16 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
         var resultCallback: (ServerEntry) -> Unit = {}
 
         @JvmStatic
-        fun startConnection(activity: MainActivity, callback: () -> Unit = {}, error: () -> Unit = {}) {
+        fun startConnection(activity: MainActivity, onServersAvailable: () -> Unit = {}, onChecked: () -> Unit = {}) {
             // An empty server list is fetched first and the callbacks run once it is ready
             val needsRefresh = RunningDataCache.rcrServers.isEmpty().also {
                 if (it && !TBAManager.requestInFlight) TBAManager.fetchServerList()
             }
             if (needsRefresh)
-                activity.lifecycleScope.launch { checkServerData(activity, error, callback) }
+                activity.lifecycleScope.launch { checkServerData(activity, onChecked, onServersAvailable) }
             else {
-                callback()
-                error()
+                onServersAvailable()
+                onChecked()
             }
         }
 
