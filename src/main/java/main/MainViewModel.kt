@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AdManagerRunning
 import app.ads.UnitSupplier
 import app.running.data.AdLogger
-import app.running.data.Logger2
+import app.running.data.EventLogger
 import app.running.data.PrefsStore
 import app.running.data.StatusIconMapper
 import app.running.lifecycle.Messages
@@ -58,7 +58,7 @@ class MainViewModel : ViewModel() {
     fun onStateChanged(newState: BaseService.State) {
         when (newState) {
             BaseService.State.Connecting -> {
-                Logger2.logEvent(Messages.getTraffic2("", ""))
+                EventLogger.logEvent(Messages.getTraffic2("", ""))
                 profileLive.value = savedProfile
                 stateJob = viewModelScope.launch {
                     if (!adPending) {
@@ -90,7 +90,7 @@ class MainViewModel : ViewModel() {
                         launchStatusUpdates(this@MainViewModel)
                         return@launch
                     }
-                    Logger2.logEvent(Messages.getTraffic2("", ""))
+                    EventLogger.logEvent(Messages.getTraffic2("", ""))
                     AppRunning.instance.lastTime = System.currentTimeMillis()
                     if (adPending) {
                         adPending = false
@@ -146,14 +146,14 @@ class MainViewModel : ViewModel() {
                 durationText.value = StatusIconMapper.formatDuration(0L)
                 if (this.state == BaseService.State.Stopping) {
                     val elapsed = (System.currentTimeMillis() - AppRunning.instance.lastTime) / 1000L
-                    Logger2.sendEvent(
+                    EventLogger.sendEvent(
                         Messages.getTraffic2("", ""),
                         Bundle().apply { putLong(Messages.getTraffic2("", ""), elapsed) }
                     )
                     onConnected.invoke()
                 }
                 if (this.state == BaseService.State.Connecting) {
-                    Logger2.logEvent(Messages.getTraffic2("", ""))
+                    EventLogger.logEvent(Messages.getTraffic2("", ""))
                 }
             }
             else -> {}

@@ -36,7 +36,7 @@ public final class LogUtil {
     }
 
     /** Returns this app's package info, requested with flag 1 ({@code GET_ACTIVITIES}). */
-    public static final PackageInfo getPackageInfo2(Context context) {
+    public static final PackageInfo getPackageInfo(Context context) {
         try {
             Messages.decode("", "");
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);

@@ -39,7 +39,7 @@ class LogUtilTest {
         assertEquals("Main", LogUtil.tag("Main"))
         LogUtil.logDebug("Main", "%d servers", 3)
         assertEquals("3 servers", ShadowLog.getLogsForTag("Main").single().msg)
-        assertEquals(context.packageName, LogUtil.getPackageInfo2(context).packageName)
+        assertEquals(context.packageName, LogUtil.getPackageInfo(context).packageName)
     }
 
     @Test

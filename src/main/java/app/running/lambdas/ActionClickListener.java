@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 Messages.getString("", "");
                 String text = Intrinsics.stringPlus(Messages.getString("", ""),
-                        LogUtil.getPackageInfo2(host).packageName);
+                        LogUtil.getPackageInfo(host).packageName);
                 Messages.getString("", "");
                 Intrinsics.checkNotNullParameter(text, Messages.getString("", ""));
                 Intent shareIntent = new Intent(Messages.getString("", ""));
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context host = activity;
                 Intrinsics.checkNotNullParameter(host, Messages.getString("", ""));
                 Messages.getString("", "");
-                String packageName = LogUtil.getPackageInfo2(host).packageName;
+                String packageName = LogUtil.getPackageInfo(host).packageName;
                 Intent viewIntent = new Intent(Messages.getString("", ""));
                 viewIntent.setData(Uri.parse(Intrinsics.stringPlus(Messages.getString("", ""), packageName)));
                 host.startActivity(viewIntent);

@@ -2,7 +2,7 @@ package app.running.lambdas
 
 import com.privetor.running.runningad.AdSpaceRunning
 import app.ads.AdManagerRunning
-import app.running.data.Logger2
+import app.running.data.EventLogger
 import app.running.lifecycle.Messages
 import kotlinx.coroutines.delay
 
@@ -16,11 +16,11 @@ suspend fun checkLoadFinish(startTime: Long, timeout: Long) {
         }
         delay(500L)
         if (!AdManagerRunning.canLoad(AdSpaceRunning.CONNECT)) {
-            Logger2.logEvent(Messages.get("", ""))
+            EventLogger.logEvent(Messages.get("", ""))
             return
         }
         if (!AdManagerRunning.isAllowedByLimit(AdSpaceRunning.CONNECT)) {
-            Logger2.logEvent(Messages.get("", ""))
+            EventLogger.logEvent(Messages.get("", ""))
             return
         }
     }

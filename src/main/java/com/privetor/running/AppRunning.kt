@@ -80,7 +80,7 @@ class AppRunning : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        val app = ServiceBroadcaster
+        val core = ServiceBroadcaster
         val launcherClass = SplashRunningActivity::class
         ServiceBroadcaster.app = this
         ServiceBroadcaster.activityIntentFactory = ActivityIntentFactory(launcherClass)
@@ -93,42 +93,42 @@ class AppRunning : Application() {
                 oldFile.delete()
             }
         }
-        com.google.firebase.DefaultFirebaseApp.initializeApp(app.deviceStorage)
+        com.google.firebase.DefaultFirebaseApp.initializeApp(core.deviceStorage)
         Timber.plant(AppLogTree())
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DataStore.directBootAware && app.userManager.isUserUnlocked) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DataStore.directBootAware && core.userManager.isUserUnlocked) {
             DirectBoot.flushTrafficStats()
         }
         // 应用更新后把 assets 中的文件复制到 noBackupFilesDir
-        if ((DataStore.publicStore.getLong(StringDecoder.decode("", "")) ?: -1L) != app.packageInfo.lastUpdateTime) {
+        if ((DataStore.publicStore.getLong(StringDecoder.decode("", "")) ?: -1L) != core.packageInfo.lastUpdateTime) {
             val assetManager = assets
             try {
                 for (name in assetManager.list(StringDecoder.decode("", ""))!!) {
                     assetManager.open("" + name).use { input ->
-                        File(app.deviceStorage.noBackupFilesDir, name).outputStream()
+                        File(core.deviceStorage.noBackupFilesDir, name).outputStream()
                             .use { output -> input.copyTo(output) }
                     }
                 }
             } catch (e: IOException) {
                 Timber.w(e)
             }
-            DataStore.publicStore.putLong(StringDecoder.decode("", ""), app.packageInfo.lastUpdateTime)
+            DataStore.publicStore.putLong(StringDecoder.decode("", ""), core.packageInfo.lastUpdateTime)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            app.notificationManager.createNotificationChannels(listOfNotNull(
+            core.notificationManager.createNotificationChannels(listOfNotNull(
                 NotificationChannel(
                     StringDecoder.decode("", ""),
-                    app.app.getText(com.github.shadowsocks.core.R.string.service_vpn),
+                    core.app.getText(com.github.shadowsocks.core.R.string.service_vpn),
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) NotificationManager.IMPORTANCE_MIN
                     else NotificationManager.IMPORTANCE_LOW
                 ),
                 NotificationChannel(
                     StringDecoder.decode("", ""),
-                    app.app.getText(com.github.shadowsocks.core.R.string.service_proxy),
+                    core.app.getText(com.github.shadowsocks.core.R.string.service_proxy),
                     NotificationManager.IMPORTANCE_LOW
                 ),
                 NotificationChannel(
                     StringDecoder.decode("", ""),
-                    app.app.getText(com.github.shadowsocks.core.R.string.service_transproxy),
+                    core.app.getText(com.github.shadowsocks.core.R.string.service_transproxy),
                     NotificationManager.IMPORTANCE_LOW
                 ),
                 NotificationChannel(
@@ -137,7 +137,7 @@ class AppRunning : Application() {
                     NotificationManager.IMPORTANCE_LOW
                 )
             ))
-            app.notificationManager.deleteNotificationChannel(StringDecoder.decode("", ""))
+            core.notificationManager.deleteNotificationChannel(StringDecoder.decode("", ""))
         }
 
         // Check if it is the main process

@@ -26,7 +26,7 @@ import app.running.lifecycle.NavClickListener
 import app.running.lifecycle.RunningDataCache
 import app.running.lifecycle.ServerEntry
 import app.running.data.AdLogger
-import app.running.data.Logger2
+import app.running.data.EventLogger
 import app.running.data.PlanRunningManager
 import app.running.data.PrefsStore
 import databinding.ActivityMainBinding
@@ -50,7 +50,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
         serviceConnection.connect(this, this)
         resultCallback = {
             if (state == BaseService.State.Stopped)
-                Logger2.logEvent(Messages.get("", ""))
+                EventLogger.logEvent(Messages.get("", ""))
             vpnPermissionLauncher.launch(null)
             viewModel.savedHost = it.key
             viewModel.savedProfile = it.address
@@ -73,7 +73,7 @@ class MainActivity : BaseV<ActivityMainBinding>(R.layout.activity_main) {
             binding.nativeView.setOnClickListener(ActionClickListener(this, 6))
         }
         val connectNow = {
-            Logger2.logEvent(Messages.get("", ""))
+            EventLogger.logEvent(Messages.get("", ""))
             viewModel.adPending = true
             lifecycleScope.launch { GuideLayoutDelay(this@MainActivity)() }
         }

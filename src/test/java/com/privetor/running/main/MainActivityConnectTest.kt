@@ -156,7 +156,7 @@ class MainActivityConnectTest {
         assertEquals(State.Stopped.ordinal, ServiceBroadcaster.service.state)
         assertEquals(State.Stopped, MainActivity.state)
         assertEquals(R.drawable.ic_normal_status, image(b.statusImage))
-        assertTrue(ShadowLog.getLogsForTag("Logger2").any { it.msg.contains("Bundle") }) // duration event
+        assertTrue(ShadowLog.getLogsForTag("EventLogger").any { it.msg.contains("Bundle") }) // duration event
     }
 
     @Test

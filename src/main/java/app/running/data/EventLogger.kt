@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.util.Log
 
 /** The app's event log: an event name with optional parameters, written to the system log. */
-object Logger2 {
-    private const val TAG = "Logger2"
+object EventLogger {
+    private const val TAG = "EventLogger"
 
     fun logEvent(name: String) {
         sendEvent(name, null)
