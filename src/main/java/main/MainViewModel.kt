@@ -40,7 +40,7 @@ class MainViewModel : ViewModel() {
     var savedHost = PrefsStore.getSavedValue()
     var savedProfile = PrefsStore.getSavedValueOr()
 
-    var durationText = MutableLiveData(Messages.getTraffic2("", ""))
+    var durationText = MutableLiveData(Messages.decode("", ""))
     val profileLive = MutableLiveData(savedProfile)
     var state = BaseService.State.Idle
     val stateLive: MutableLiveData<BaseService.State> = MutableLiveData(state)
@@ -58,7 +58,7 @@ class MainViewModel : ViewModel() {
     fun onStateChanged(newState: BaseService.State) {
         when (newState) {
             BaseService.State.Connecting -> {
-                EventLogger.logEvent(Messages.getTraffic2("", ""))
+                EventLogger.logEvent(Messages.decode("", ""))
                 profileLive.value = savedProfile
                 stateJob = viewModelScope.launch {
                     if (!adPending) {
@@ -90,7 +90,7 @@ class MainViewModel : ViewModel() {
                         launchStatusUpdates(this@MainViewModel)
                         return@launch
                     }
-                    EventLogger.logEvent(Messages.getTraffic2("", ""))
+                    EventLogger.logEvent(Messages.decode("", ""))
                     AppRunning.instance.lastTime = System.currentTimeMillis()
                     if (adPending) {
                         adPending = false
@@ -147,13 +147,13 @@ class MainViewModel : ViewModel() {
                 if (this.state == BaseService.State.Stopping) {
                     val elapsed = (System.currentTimeMillis() - AppRunning.instance.lastTime) / 1000L
                     EventLogger.sendEvent(
-                        Messages.getTraffic2("", ""),
-                        Bundle().apply { putLong(Messages.getTraffic2("", ""), elapsed) }
+                        Messages.decode("", ""),
+                        Bundle().apply { putLong(Messages.decode("", ""), elapsed) }
                     )
                     onConnected.invoke()
                 }
                 if (this.state == BaseService.State.Connecting) {
-                    EventLogger.logEvent(Messages.getTraffic2("", ""))
+                    EventLogger.logEvent(Messages.decode("", ""))
                 }
             }
             else -> {}
@@ -183,7 +183,7 @@ class MainViewModel : ViewModel() {
                 ProfileManager.createProfile(profile)
                 DataStore.profileId = profile.id
             }
-            AdLogger.log(Messages.getTraffic2("", "") + server.rcrip)
+            AdLogger.log(Messages.decode("", "") + server.rcrip)
             profile.host = server.rcrip
             profile.name = server.rcrcou + "-" + server.rcrci
             profile.remotePort = server.rcrpt

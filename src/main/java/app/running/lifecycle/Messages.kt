@@ -15,9 +15,6 @@ object Messages {
     fun getString(key: String, encoded: String): String = decode(key, encoded)
 
     @JvmStatic
-    fun getTraffic2(key: String, encoded: String): String = decode(key, encoded)
-
-    @JvmStatic
     fun text(key: String, encoded: String): String = decode(key, encoded)
 
     @JvmStatic
